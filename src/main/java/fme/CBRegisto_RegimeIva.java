@@ -51,8 +51,8 @@ class CBRegisto_RegimeIva extends CBRegisto {
 	
 	void on_update(String tag) {
 	
-		// An update to any other field empties pro_rata. A pro_rata update recalculates the euro
-		// totals and shows the rate field only while XML is being read.
+		// An update to any other field than the shared taxa field empties pro_rata. A pro_rata
+		// update recalculates the euro totals and shows the rate field only while XML is being read.
 		if (tag.equals("pro_rata")) { 
 			
 			// calcula os totais em euros
@@ -65,7 +65,7 @@ class CBRegisto_RegimeIva extends CBRegisto {
 				PAG.getJTextField_Taxa().setVisible(true); // (de) coloca um campo de Visable
 				PAG.getJLabel_Taxa().setVisible(true);     // (de) coloca um campo de Visable
 			}
-		} else {
+		} else if (!tag.equals("taxa")) {
 			getByName("pro_rata").setStringValue("");
 		}
 		
@@ -82,18 +82,20 @@ class CBRegisto_RegimeIva extends CBRegisto {
 				Frame_Financ PAGv2 = (Frame_Financ) fmeFrame.Paginas
 				.getPage("Financ");
 				PAGv2.showIVA=false;
-
-				CBData.FinancInd.updateUI();
-				CBData.Intervencoes.updateUI();
-				CBData.IntervencoesR.updateUI();
-				CBData.Infraestruturas.updateUI();
-				CBData.OCE.updateUI();
 			} else if(getByName("regime_iva").getStringValue().equalsIgnoreCase("0") || 
 					getByName("regime_iva").getStringValue().equalsIgnoreCase("2") ||
 					getByName("regime_iva").getStringValue().equalsIgnoreCase("3") ||
 					getByName("regime_iva").getStringValue().equalsIgnoreCase("4") ){
-
+				((Frame_Intervencoes) fmeFrame.Paginas.getPage("Intervencoes")).showIVA = true;
+				((Frame_Financ) fmeFrame.Paginas.getPage("Financ")).showIVA = true;
 			}
+			CBData.FinancInd.updateUI();
+			CBData.Intervencoes.updateUI();
+			CBData.IntervencoesR.updateUI();
+			CBData.Infraestruturas.updateUI();
+			CBData.InfraestruturasR.updateUI();
+			CBData.OCE.updateUI();
+			CBData.OCER.updateUI();
 		}
 	}
 

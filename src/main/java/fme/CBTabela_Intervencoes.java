@@ -233,6 +233,8 @@ class CBTabela_Intervencoes extends CBTabela {
 			verificaValores(temp);
 		
 		dados = temp.dados;
+		// the scratch table took the JTable over: take it back
+		updateUI();
 		numeraDossier();
 		// Triggers the recalculation of totals, FinancInd and the summary for the new rows.
 		on_update("total_siva", 0, "");
