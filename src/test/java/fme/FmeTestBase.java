@@ -21,8 +21,11 @@ public abstract class FmeTestBase {
 
 	@Before
 	public void limpar() {
-		for (fmeFrame.Pagina p : fmeFrame.Load)
+		// each page is cleared as the page shown, as the window does
+		for (fmeFrame.Pagina p : fmeFrame.Load) {
+			fmeFrame.Paginas.tag = p.tag;
 			((Pagina_Base) p.frame).clear_page();
+		}
 		fmeFrame.Paginas.tag = "IdPromotor";
 	}
 }

@@ -1,0 +1,167 @@
+package fme;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class IntervencoesTest extends FmeTestBase {
+
+	Frame_Intervencoes pag = (Frame_Intervencoes) fmeFrame.Paginas.getPage("Intervencoes");
+
+	static void type(CBTabela t, String col, int row, String v) {
+		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
+	}
+
+	static double num(String s) {
+		return _lib.to_double(s);
+	}
+
+	static void regime(String r) {
+		CBData.RegimeIva.getByName("regime_iva").setStringValue(r);
+	}
+
+	static boolean shown(CBTabela t, String col) {
+		return t.handler.j.convertColumnIndexToView(t.getColIndex(col)) >= 0;
+	}
+
+	String validar() {
+		return pag.validar_pg().toString();
+	}
+
+	@Test
+	public void grossTotalFollowsVatRegime() {
+		CBTabela_Infraestruturas t = CBData.Infraestruturas;
+		regime("2");
+		CBData.RegimeIva.getByName("pro_rata").setStringValue("40");
+		type(t, "taxa_iva", 0, "23");
+		type(t, "total_siva", 0, "1000");
+		assertEquals(1138, num(t.getColValue("total_civa", 0)), 0.001);
+		assertEquals("1000", CBData.InfraestruturasR.getByName("total_sIva").v);
+		assertEquals("1138", CBData.InfraestruturasR.getByName("total_cIva").v);
+		assertEquals("1138", pag.getJTextfield_infraTotal2().getText());
+
+		regime("0");
+		assertEquals(1230, num(t.getColValue("total_civa", 0)), 0.001);
+		type(t, "taxa_iva", 1, "23");
+		type(t, "total_siva", 1, "100");
+		assertEquals("1100", CBData.InfraestruturasR.getByName("total_sIva").v);
+		assertEquals("1353", CBData.InfraestruturasR.getByName("total_cIva").v);
+	}
+
+	@Test
+	public void showingPageListsInterventionsAndFeedsFinancing() {
+		CBData.LocalInv.setColValue("n_local", 0, "1");
+		CBData.Prep.setColValue("n_local", 0, "1");
+		pag.on_show();
+		CBTabela_Intervencoes i = CBData.Intervencoes;
+		assertEquals("1", i.getColValue("n_local", 0));
+		assertEquals(CBData.Prep.PAG.jLabel_SubTitle111.getText(), i.getColValue("rubricas_d", 0));
+		assertEquals("1", i.getColValue("n_dossier", 0));
+		assertTrue(i.isRowEmpty(1));
+		assertSame(i.handler.j, pag.getJTable_intervencoes());
+
+		type(i, "total_siva", 0, "100");
+		assertEquals("100", CBData.IntervencoesR.getByName("total_sIva").v);
+		type(CBData.Infraestruturas, "taxa_iva", 0, "23");
+		type(CBData.Infraestruturas, "total_siva", 0, "200");
+		type(CBData.OCE, "taxa_iva_d", 0, "23");
+		type(CBData.OCE, "total_siva", 0, "300");
+		assertEquals("2", CBData.Infraestruturas.getColValue("n_dossier", 0));
+		assertEquals("3", CBData.OCE.getColValue("dossier", 0));
+
+		CBTabela_FinancInd f = CBData.FinancInd;
+		String[][] esperado = { { "1", "100", "100" }, { "2", "200", "246" }, { "3", "300", "369" } };
+		for (int r = 0; r < 3; r++) {
+			assertEquals(esperado[r][0], f.getColValue("dossier", r));
+			assertEquals(num(esperado[r][1]), num(f.getColValue("custoInvSIva_d", r)), 0.001);
+			assertEquals(num(esperado[r][2]), num(f.getColValue("custoInvCIva_d", r)), 0.001);
+		}
+		assertEquals("", f.getColValue("dossier", 3));
+		assertEquals("600", CBData.FinancIndR.getByName("totalSiva").v);
+		assertEquals("715", CBData.Operacao.getByName("invTotal").v);
+
+		type(CBData.OCE, "total_siva", 0, "400");
+		assertEquals("700", CBData.FinancIndR.getByName("totalSiva").v);
+		assertEquals("838", CBData.Operacao.getByName("invTotal").v);
+	}
+
+	@Test
+	public void caminhoDependsOnInvestment() {
+		CBTabela_Infraestruturas t = CBData.Infraestruturas;
+		type(t, "inv_d", 0, CTabelas.Investimento.getDesign("01"));
+		type(t, "est_caminho_d", 0, "Bom");
+		type(t, "inv_d", 1, CTabelas.Investimento.getDesign("02"));
+		type(t, "inv_d", 2, CTabelas.Investimento.getDesign("04"));
+		type(t, "est_caminho_d", 2, "Mau");
+		type(t, "alarg_caminho_d", 2, CTabelas.SimNao.data_table.get(0)[1]);
+		assertEquals("02", t.getColValue("inv", 1));
+		String s = validar();
+		assertTrue(s, s.contains("Linha 1 a coluna Estado Caminho não se pode preencher"));
+		assertFalse(s, s.contains("Linha 1 incompleta: Estado Caminho"));
+		assertTrue(s, s.contains("Linha 2 incompleta: Estado Caminho - Preenchimento obrigatório"));
+		assertTrue(s, s.contains("Linha 2 incompleta: Alargamento Caminho - Preenchimento obrigatório"));
+		assertFalse(s, s.contains("Linha 2 a coluna"));
+		assertFalse(s, s.contains("Linha 3 incompleta: Estado Caminho"));
+		assertFalse(s, s.contains("Linha 3 incompleta: Alargamento Caminho"));
+	}
+
+	@Test
+	public void oceParcelarioAndDescription() {
+		CBTabela_OCE t = CBData.OCE;
+		type(t, "despesas_d", 0, CTabelas.Despesas.getDesign("01"));
+		type(t, "nparcelario", 0, "123");
+		type(t, "despesas_d", 1, CTabelas.Despesas.getDesign("08"));
+		type(t, "nparcelario", 1, "9123456789012");
+		type(t, "descricao", 1, "rede");
+		type(t, "despesas_d", 2, "outros");
+		type(t, "despesas_d", 3, CTabelas.Despesas.getDesign("04"));
+		assertEquals("09", t.getColValue("despesas", 2));
+		String s = validar();
+		assertTrue(s, s.contains("Linha 1: Formato de N.º P3 PINV incorrecto"));
+		assertFalse(s, s.contains("Linha 2: Formato"));
+		assertFalse(s, s.contains("Linha 3: Formato"));
+		assertFalse(s, s.contains("Linha 4: Formato"));
+		assertTrue(s, s.contains("Na Linha 2 a Descrição não pode ser preenchido"));
+		assertTrue(s, s.contains("Na Linha 3 a Descrição - Preenchimento obrigatório"));
+		assertFalse(s, s.contains("Na Linha 1 a Descrição"));
+		type(t, "descricao", 2, "limpeza");
+		assertFalse(validar().contains("Na Linha 3 a Descrição"));
+	}
+
+	@Test
+	public void regimeOneHidesGrossColumnsAndTotals() {
+		Frame_Financ fin = (Frame_Financ) fmeFrame.Paginas.getPage("Financ");
+		try {
+			regime("1");
+			assertFalse(pag.showIVA);
+			assertFalse(fin.showIVA);
+			assertFalse(shown(CBData.Intervencoes, "total_civa"));
+			assertFalse(shown(CBData.Infraestruturas, "total_civa"));
+			assertFalse(shown(CBData.Infraestruturas, "taxa_iva"));
+			assertFalse(shown(CBData.OCE, "total_civa"));
+			assertFalse(shown(CBData.FinancInd, "custoInvCIva_d"));
+			assertFalse(pag.JTextfield_interTotal2.isVisible());
+			assertFalse(pag.jLabel_interTotal2.isVisible());
+			assertFalse(pag.getJTextfield_infraTotal2().isVisible());
+			assertFalse(pag.getJTextfield_infraTotal21().isVisible());
+			assertFalse(fin.getJTextFieldTotalApoio().isVisible());
+			type(CBData.Infraestruturas, "comprimento", 0, "2");
+			type(CBData.Infraestruturas, "total_siva", 0, "500");
+			assertEquals("500", CBData.Infraestruturas.getColValue("total_civa", 0));
+			assertEquals("500", CBData.Operacao.getByName("invTotal").v);
+
+			regime("0");
+			assertTrue(pag.showIVA);
+			assertTrue(shown(CBData.Intervencoes, "total_civa"));
+			assertTrue(shown(CBData.Infraestruturas, "total_civa"));
+			assertTrue(shown(CBData.OCE, "total_civa"));
+			assertTrue(shown(CBData.FinancInd, "custoInvCIva_d"));
+			assertTrue(pag.JTextfield_interTotal2.isVisible());
+			assertTrue(pag.getJTextfield_infraTotal2().isVisible());
+			assertTrue(pag.getJTextfield_infraTotal21().isVisible());
+			assertTrue(fin.getJTextFieldTotalApoio().isVisible());
+		} finally {
+			regime("0");
+		}
+	}
+}
