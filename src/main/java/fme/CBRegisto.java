@@ -70,7 +70,7 @@ abstract class CBRegisto {
 			for (CHCampo c : Campos)
 				if (c.name.equals(n.getNodeName())) {
 					c.setStringValue(n.getTextContent());
-					if (!c.notifies_on_set()) c.on_update();
+					if (!c.notifies_on_set() && c.v.length() > 0) c.on_update();
 				}
 		}
 	}

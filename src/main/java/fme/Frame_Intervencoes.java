@@ -268,7 +268,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 		if (!CBData.reading_xml) {
 			CBData.Intervencoes.preenche();
 			// preenche leaves the JTable bound to its scratch table: bind it back
-			CBData.Intervencoes.updateUI();
+			
 		}
 	}
 

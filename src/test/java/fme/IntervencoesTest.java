@@ -58,7 +58,7 @@ public class IntervencoesTest extends FmeTestBase {
 		assertEquals(CBData.Prep.PAG.jLabel_SubTitle111.getText(), i.getColValue("rubricas_d", 0));
 		assertEquals("1", i.getColValue("n_dossier", 0));
 		assertTrue(i.isRowEmpty(1));
-		assertSame(i.handler.j, pag.getJTable_intervencoes());
+		assertSame(i.handler.model, pag.getJTable_intervencoes().getModel());
 
 		type(i, "total_siva", 0, "100");
 		assertEquals("100", CBData.IntervencoesR.getByName("total_sIva").v);
@@ -124,6 +124,7 @@ public class IntervencoesTest extends FmeTestBase {
 		assertTrue(s, s.contains("Na Linha 2 a Descrição não pode ser preenchido"));
 		assertTrue(s, s.contains("Na Linha 3 a Descrição - Preenchimento obrigatório"));
 		assertFalse(s, s.contains("Na Linha 1 a Descrição"));
+		assertTrue(s, s.contains("Na Linha 1 o campo Local - Preenchimento obrigatório"));
 		type(t, "descricao", 2, "limpeza");
 		assertFalse(validar().contains("Na Linha 3 a Descrição"));
 	}
@@ -163,5 +164,18 @@ public class IntervencoesTest extends FmeTestBase {
 		} finally {
 			regime("0");
 		}
+	}
+
+	@Test
+	public void rowButtonsActOnTheirTable() {
+		CBTabela_OCE t = CBData.OCE;
+		type(t, "descricao", 0, "x");
+		t.handler.j.setRowSelectionInterval(0, 0);
+		LocInvTest.button(pag.getJScrollPane_OCE().getParent(), "Copiar Linha").doClick();
+		assertEquals("x", t.getColValue("descricao", 1));
+		assertTrue(CBData.Infraestruturas.isRowEmpty(1));
+		LocInvTest.button(pag.getJScrollPane_OCE().getParent(), "Apagar Linha").doClick();
+		assertEquals("", t.getColValue("descricao", 1));
+		assertEquals("x", t.getColValue("descricao", 0));
 	}
 }
