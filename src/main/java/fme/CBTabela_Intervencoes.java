@@ -318,6 +318,8 @@ class CBTabela_Intervencoes extends CBTabela {
 	//Calcular a tabela Caracterização Financeira - Investimento
 	public void calcFinanc() 
 	{
+		// a row typed just now gets its dossier before it is listed
+		numeraDossier();
 		if (!CBData.reading_xml )
 		{
 			CBData.terminou=true;

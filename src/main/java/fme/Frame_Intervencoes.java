@@ -265,11 +265,8 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 
 	// Called by the main window when this page is shown.
 	public void on_show() {
-		if (!CBData.reading_xml) {
+		if (!CBData.reading_xml)
 			CBData.Intervencoes.preenche();
-			// preenche leaves the JTable bound to its scratch table: bind it back
-			
-		}
 	}
 
 	public void print_page() {
