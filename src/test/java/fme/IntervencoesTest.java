@@ -62,8 +62,10 @@ public class IntervencoesTest extends FmeTestBase {
 
 		type(i, "total_siva", 0, "100");
 		assertEquals("100", CBData.IntervencoesR.getByName("total_sIva").v);
-		type(CBData.Infraestruturas, "taxa_iva", 0, "23");
+		// the first value typed in a new row reaches the financing
 		type(CBData.Infraestruturas, "total_siva", 0, "200");
+		assertEquals("2", CBData.FinancInd.getColValue("dossier", 1));
+		type(CBData.Infraestruturas, "taxa_iva", 0, "23");
 		type(CBData.OCE, "taxa_iva_d", 0, "23");
 		type(CBData.OCE, "total_siva", 0, "300");
 		assertEquals("2", CBData.Infraestruturas.getColValue("n_dossier", 0));
