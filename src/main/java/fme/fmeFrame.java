@@ -37,8 +37,8 @@ public class fmeFrame extends JFrame {
 
 	private static final long serialVersionUID = 1L;
 
-	static Font letra = new Font("Dialog", Font.PLAIN, 11);
-	static Font letra_titulo = new Font("Dialog", Font.BOLD, 12);
+	static Font letra = new Font("Dialog", Font.PLAIN, 10);
+	static Font letra_titulo = new Font("Dialog", Font.BOLD, 11);
 	static Font letra_pequena = new Font("Dialog", Font.PLAIN, 9);
 
 	static ImageIcon copiarLinha = icone("copiarLinha.png");
