@@ -24,6 +24,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -36,6 +37,11 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 public class fmeFrame extends JFrame {
 
 	private static final long serialVersionUID = 1L;
+
+	static {
+		// the labels that set no font fit their bounds in plain type
+		UIManager.put("swing.boldMetal", Boolean.FALSE);
+	}
 
 	static Font letra = new Font("Dialog", Font.PLAIN, 10);
 	static Font letra_titulo = new Font("Dialog", Font.BOLD, 11);
