@@ -32,7 +32,11 @@ public class IntervencoesTest extends FmeTestBase {
 	public void grossTotalFollowsVatRegime() {
 		CBTabela_Infraestruturas t = CBData.Infraestruturas;
 		regime("2");
-		CBData.RegimeIva.getByName("pro_rata").setStringValue("40");
+		// typed in the rate field it shares with taxa, the pro rata stays
+		Frame_IdPromotor ip = (Frame_IdPromotor) fmeFrame.Paginas.getPage("IdPromotor");
+		ip.getJTextField_Taxa().setText("40");
+		ip.getJTextField_Taxa().postActionEvent();
+		assertEquals("40", CBData.RegimeIva.getByName("pro_rata").v);
 		type(t, "taxa_iva", 0, "23");
 		type(t, "total_siva", 0, "1000");
 		assertEquals(1138, num(t.getColValue("total_civa", 0)), 0.001);
