@@ -35,7 +35,7 @@ class CBData {
 	static CBRegisto_OCE OCER;
 	static CBRegisto_FinancInd FinancIndR;
 	static CBTabela_FinancInd FinancInd;
-	static CBRegisto_DescInd DescInd, DescExp;
+	static CBRegisto_DescInd DescInd;
 	static CBRegisto_Rentab Rentab;
 	static CBRegisto_Doc1 Doc1;
 	static CBRegisto_Doc2 Doc2;
@@ -71,7 +71,7 @@ class CBData {
 		reg("OCER", OCER = new CBRegisto_OCE());
 		reg("FinancIndR", FinancIndR = new CBRegisto_FinancInd());
 		reg("FinancInd", FinancInd = new CBTabela_FinancInd());
-		reg("DescInd", DescInd = DescExp = new CBRegisto_DescInd());
+		reg("DescInd", DescInd = new CBRegisto_DescInd());
 		reg("Rentab", Rentab = new CBRegisto_Rentab());
 		reg("Doc1", Doc1 = new CBRegisto_Doc1());
 		reg("Doc2", Doc2 = new CBRegisto_Doc2());

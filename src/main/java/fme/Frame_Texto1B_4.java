@@ -356,9 +356,9 @@ public class Frame_Texto1B_4 extends DefaultFrame implements Pagina_Base {
 	}
 
 	public void clear_page() {
-		// Clearing the page empties both DescInd and DescExp.
-		CBData.DescInd.clear();
-		CBData.DescExp.clear();
+		// Clearing the page empties its answers and its text, not the other pages' texts in DescInd.
+		for (String campo : new String[] { "p1", "p2", "p3", "p4", "p5", "txt_proj_introducao" })
+			CBData.DescInd.getByName(campo).clear();
 	}
 
 	public CHValid_Grp validar_pg() {

@@ -53,6 +53,12 @@ public class FormTest extends FmeTestBase {
 		((Pagina_Base) fmeFrame.Paginas.getPage("Rentab")).clear_page();
 		assertEquals("", CBData.Rentab.getByName("txtRentProj").v);
 		assertEquals("Baldio de Mira", CBData.Promotor.getByName("nome").v);
+		// the introdução page shares its record with the objectives page
+		CBData.DescInd.getByName("txt_proj_objectivos").setStringValue("Objectivos");
+		CBData.DescInd.getByName("p1").setStringValue("1");
+		((Pagina_Base) fmeFrame.Paginas.getPage("txt_proj_introducao")).clear_page();
+		assertEquals("", CBData.DescInd.getByName("p1").v);
+		assertEquals("Objectivos", CBData.DescInd.getByName("txt_proj_objectivos").v);
 	}
 
 	@Test
