@@ -35,6 +35,13 @@ abstract class CHCampo {
 		return _lib.to_double(v);
 	}
 
+	// reads the component again and tells the record if the value moved
+	void changed() {
+		String antes = v;
+		extract();
+		if (!v.equals(antes)) on_update();
+	}
+
 	void on_update() {
 		if (reg != null) reg.on_update(name);
 	}

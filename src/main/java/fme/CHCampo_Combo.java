@@ -36,12 +36,6 @@ class CHCampo_Combo extends CHCampo {
 		});
 	}
 
-	private void changed() {
-		String antes = v;
-		extract();
-		if (!v.equals(antes)) on_update();
-	}
-
 	void extract() {
 		Object d = cb.getSelectedItem();
 		v = (d == null || d.toString().length() == 0) ? "" : t.lookup(t.dCol, d.toString(), t.cCol);

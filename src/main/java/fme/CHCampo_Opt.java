@@ -37,9 +37,7 @@ class CHCampo_Opt extends CHCampo implements ItemListener {
 		JCheckBox c = (JCheckBox) e.getItem();
 		// in a group a box is only deselected by selecting another one, which reports then
 		if (e.getStateChange() == ItemEvent.DESELECTED && c.getModel().getGroup() != null) return;
-		String antes = v;
-		extract();
-		if (!v.equals(antes)) on_update();
+		changed();
 	}
 
 	void extract() {
@@ -58,8 +56,6 @@ class CHCampo_Opt extends CHCampo implements ItemListener {
 		for (JCheckBox c : jcomps)
 			c.setSelected(false);
 		// a dummy outside any group reports nothing
-		String antes = v;
-		extract();
-		if (!v.equals(antes)) on_update();
+		changed();
 	}
 }

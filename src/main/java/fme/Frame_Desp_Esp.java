@@ -6,13 +6,9 @@ import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.ImageIcon;
-import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
 
 /**
  * Specific expenses of the tipologias: five tables, in the order of the interventions list
@@ -90,7 +86,8 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 				p.add(titles[t], null);
 				if (t == 2)
 					p.add(jLabel_SubTitle1, null);
-				buttons(p, t);
+				final int n = t;
+				rowButtons(p, () -> tabela(n));
 				p.add(scroll(t), null);
 				panels[t] = p;
 				jContentPane.add(p, null);
@@ -109,20 +106,6 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 		return l;
 	}
 
-	private void buttons(JPanel p, final int t) {
-		ImageIcon[] icons = {fmeFrame.copiarLinha, fmeFrame.subirLinha, fmeFrame.novaLinha, fmeFrame.inserirLinha, fmeFrame.apagarLinha};
-		String[] tips = {"Copiar Linha", "Trocar Linhas", "Nova Linha", "Inserir Linha", "Apagar Linha"};
-		for (int i = 0; i < 5; i++) {
-			final int a = i;
-			JButton b = new JButton(icons[i]);
-			b.setBorder(BorderFactory.createEtchedBorder());
-			b.setToolTipText(tips[i]);
-			b.setBounds(new Rectangle(437 + 40 * i, 11, 30, 22));
-			b.addActionListener(e -> row_action(t, a));
-			p.add(b, null);
-		}
-	}
-
 	private CBTabela tabela(int t) {
 		switch (t) {
 		case 0: return CBData.Instal_aprov;
@@ -133,37 +116,17 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 		}
 	}
 
-	void row_action(int t, int a) {
-		CBTabela tab = tabela(t);
-		switch (a) {
-		case 0: tab.on_copy_row(); break;
-		case 1: tab.on_up_row(); break;
-		case 2: tab.on_add_row(); break;
-		case 3: tab.on_ins_row(); break;
-		default: tab.on_del_row();
-		}
-	}
-
 	private JScrollPane scroll(int t) {
 		if (scrolls[t] == null) {
-			scrolls[t] = new JScrollPane();
-			scrolls[t].setBounds(new Rectangle(14, 36, 610, SCROLL_H[t]));
+			scrolls[t] = newScrollPane(SCROLL_H[t]);
 			scrolls[t].setViewportView(table(t));
-			scrolls[t].setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-			scrolls[t].setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-			scrolls[t].setBorder(BorderFactory.createEtchedBorder());
 		}
 		return scrolls[t];
 	}
 
 	private JTable_Tip table(int t) {
-		if (tables[t] == null) {
-			tables[t] = new JTable_Tip(60, scroll(t).getWidth());
-			tables[t].setRowHeight(18);
-			tables[t].setFont(fmeFrame.letra);
-			tables[t].setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-			tables[t].setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		}
+		if (tables[t] == null)
+			tables[t] = newTable(scroll(t).getWidth());
 		return tables[t];
 	}
 

@@ -7,14 +7,12 @@ import java.awt.print.PageFormat;
 import java.util.function.Supplier;
 
 import javax.swing.BorderFactory;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.ListSelectionModel;
 
 /**
  * Page of the interventions, infrastructures and other eligible expenses (OCE), each table with
@@ -93,26 +91,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 		l.setBounds(new Rectangle(12, 10, 360, 18));
 		l.setFont(fmeFrame.letra_titulo);
 		p.add(l, null);
-		ImageIcon[] icons = { fmeFrame.copiarLinha, fmeFrame.subirLinha, fmeFrame.novaLinha, fmeFrame.inserirLinha, fmeFrame.apagarLinha };
-		String[] tips = { "Copiar Linha", "Trocar Linhas", "Nova Linha", "Inserir Linha", "Apagar Linha" };
-		for (int i = 0; i < 5; i++) {
-			final int a = i;
-			JButton b = new JButton(icons[i]);
-			b.setBorder(BorderFactory.createEtchedBorder());
-			b.setToolTipText(tips[i]);
-			b.setBounds(new Rectangle(437 + 40 * i, 11, 30, 22));
-			b.addActionListener(e -> {
-				CBTabela tab = t.get();
-				switch (a) {
-				case 0: tab.on_copy_row(); break;
-				case 1: tab.on_up_row(); break;
-				case 2: tab.on_add_row(); break;
-				case 3: tab.on_ins_row(); break;
-				default: tab.on_del_row();
-				}
-			});
-			p.add(b, null);
-		}
+		rowButtons(p, t);
 		p.add(sp, null);
 		return p;
 	}
@@ -166,22 +145,9 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 	}
 
 	private JScrollPane newScrollPane(JTable t) {
-		JScrollPane sp = new JScrollPane();
-		sp.setBounds(new Rectangle(14, 36, W, 250));
+		JScrollPane sp = newScrollPane(250);
 		sp.setViewportView(t);
-		sp.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-		sp.setBorder(BorderFactory.createEtchedBorder());
 		return sp;
-	}
-
-	private JTable_Tip newTable() {
-		JTable_Tip t = new JTable_Tip(60, W);
-		t.setRowHeight(18);
-		t.setFont(fmeFrame.letra);
-		t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		t.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		return t;
 	}
 
 	public JScrollPane getJScrollPane_intervencoes() {
@@ -192,7 +158,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_intervencoes() {
 		if (jTable_intervencoes == null)
-			jTable_intervencoes = newTable();
+			jTable_intervencoes = newTable(W);
 		return jTable_intervencoes;
 	}
 
@@ -204,7 +170,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_infraestruturas() {
 		if (jTable_infraestruturas == null)
-			jTable_infraestruturas = newTable();
+			jTable_infraestruturas = newTable(W);
 		return jTable_infraestruturas;
 	}
 
@@ -216,7 +182,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_OCE() {
 		if (jTable_OCE == null)
-			jTable_OCE = newTable();
+			jTable_OCE = newTable(W);
 		return jTable_OCE;
 	}
 

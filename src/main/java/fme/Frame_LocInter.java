@@ -77,11 +77,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 			jPanel_localInter.setBounds(new Rectangle(15, 50, 640, 400));
 			jPanel_localInter.setBorder(BorderFactory.createEtchedBorder());
 			jPanel_localInter.add(jLabel_SubTitle111, null);
-			jPanel_localInter.add(Frame_LocInv.rowButton(fmeFrame.copiarLinha, "Copiar Linha", 437, () -> CBData.LocalInter.on_copy_row()), null);
-			jPanel_localInter.add(Frame_LocInv.rowButton(fmeFrame.subirLinha, "Trocar Linhas", 477, () -> CBData.LocalInter.on_up_row()), null);
-			jPanel_localInter.add(Frame_LocInv.rowButton(fmeFrame.novaLinha, "Nova Linha", 517, () -> CBData.LocalInter.on_add_row()), null);
-			jPanel_localInter.add(Frame_LocInv.rowButton(fmeFrame.inserirLinha, "Inserir Linha", 557, () -> CBData.LocalInter.on_ins_row()), null);
-			jPanel_localInter.add(Frame_LocInv.rowButton(fmeFrame.apagarLinha, "Apagar Linha", 597, () -> CBData.LocalInter.on_del_row()), null);
+			rowButtons(jPanel_localInter, () -> CBData.LocalInter);
 			jPanel_localInter.add(getJScrollPane_localInter(), null);
 		}
 		return jPanel_localInter;
@@ -98,11 +94,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 			jPanel_especies.setBounds(new Rectangle(15, 460, 640, 385));
 			jPanel_especies.setBorder(BorderFactory.createEtchedBorder());
 			jPanel_especies.add(jLabel_SubTitle1112, null);
-			jPanel_especies.add(Frame_LocInv.rowButton(fmeFrame.copiarLinha, "Copiar Linha", 437, () -> CBData.Instal.on_copy_row()), null);
-			jPanel_especies.add(Frame_LocInv.rowButton(fmeFrame.subirLinha, "Trocar Linhas", 477, () -> CBData.Instal.on_up_row()), null);
-			jPanel_especies.add(Frame_LocInv.rowButton(fmeFrame.novaLinha, "Nova Linha", 517, () -> CBData.Instal.on_add_row()), null);
-			jPanel_especies.add(Frame_LocInv.rowButton(fmeFrame.inserirLinha, "Inserir Linha", 557, () -> CBData.Instal.on_ins_row()), null);
-			jPanel_especies.add(Frame_LocInv.rowButton(fmeFrame.apagarLinha, "Apagar Linha", 597, () -> CBData.Instal.on_del_row()), null);
+			rowButtons(jPanel_especies, () -> CBData.Instal);
 			jPanel_especies.add(getJScrollPane_especies(), null);
 		}
 		return jPanel_especies;
@@ -110,7 +102,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 
 	public JScrollPane getJScrollPane_localInter() {
 		if (jScrollPane_localInter == null) {
-			jScrollPane_localInter = Frame_LocInv.newScrollPane(350);
+			jScrollPane_localInter = newScrollPane(350);
 			jScrollPane_localInter.setViewportView(getJTable_localInter());
 		}
 		return jScrollPane_localInter;
@@ -118,13 +110,13 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_localInter() {
 		if (jTable_localInter == null)
-			jTable_localInter = Frame_LocInv.newTable(jScrollPane_localInter.getWidth());
+			jTable_localInter = newTable(jScrollPane_localInter.getWidth());
 		return jTable_localInter;
 	}
 
 	public JScrollPane getJScrollPane_especies() {
 		if (jScrollPane_especies == null) {
-			jScrollPane_especies = Frame_LocInv.newScrollPane(335);
+			jScrollPane_especies = newScrollPane(335);
 			jScrollPane_especies.setViewportView(getJTable_especies());
 		}
 		return jScrollPane_especies;
@@ -132,7 +124,7 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 
 	public JTable_Tip getJTable_especies() {
 		if (jTable_especies == null)
-			jTable_especies = Frame_LocInv.newTable(jScrollPane_especies.getWidth());
+			jTable_especies = newTable(jScrollPane_especies.getWidth());
 		return jTable_especies;
 	}
 

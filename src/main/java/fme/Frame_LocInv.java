@@ -6,13 +6,10 @@ import java.awt.Rectangle;
 import java.awt.print.PageFormat;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.ListSelectionModel;
 
 /**
  * Page with the table of investment locations (CBData.LocalInv).
@@ -65,15 +62,6 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 		return jContentPane;
 	}
 
-	static JButton rowButton(Icon icon, String tip, int x, Runnable r) {
-		JButton b = new JButton(icon);
-		b.setBorder(BorderFactory.createEtchedBorder());
-		b.setToolTipText(tip);
-		b.setBounds(new Rectangle(x, 11, 30, 22));
-		b.addActionListener(e -> r.run());
-		return b;
-	}
-
 	private JPanel getJPanel_LocInv() {
 		if (jPanel_LocInv == null) {
 			jLabel_LocInv = new JLabel();
@@ -92,11 +80,7 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 			jPanel_LocInv.setBorder(BorderFactory.createEtchedBorder());
 			jPanel_LocInv.add(jLabel_LocInv, null);
 			jPanel_LocInv.add(jButton_Geo, null);
-			jPanel_LocInv.add(rowButton(fmeFrame.copiarLinha, "Copiar Linha", 437, () -> CBData.LocalInv.on_copy_row()), null);
-			jPanel_LocInv.add(rowButton(fmeFrame.subirLinha, "Trocar Linhas", 477, () -> CBData.LocalInv.on_up_row()), null);
-			jPanel_LocInv.add(rowButton(fmeFrame.novaLinha, "Nova Linha", 517, () -> CBData.LocalInv.on_add_row()), null);
-			jPanel_LocInv.add(rowButton(fmeFrame.inserirLinha, "Inserir Linha", 557, () -> CBData.LocalInv.on_ins_row()), null);
-			jPanel_LocInv.add(rowButton(fmeFrame.apagarLinha, "Apagar Linha", 597, () -> CBData.LocalInv.on_del_row()), null);
+			rowButtons(jPanel_LocInv, () -> CBData.LocalInv);
 			jPanel_LocInv.add(getJScrollPane_localInv(), null);
 		}
 		return jPanel_LocInv;
@@ -115,25 +99,6 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 		if (jTable_localInv == null)
 			jTable_localInv = newTable(jScrollPane_localInv.getWidth());
 		return jTable_localInv;
-	}
-
-	// table and scroll pane as Frame_Financ builds them (also used by Frame_LocInter)
-	static JTable_Tip newTable(int w) {
-		JTable_Tip t = new JTable_Tip(60, w);
-		t.setRowHeight(18);
-		t.setFont(fmeFrame.letra);
-		t.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		t.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		return t;
-	}
-
-	static JScrollPane newScrollPane(int h) {
-		JScrollPane s = new JScrollPane();
-		s.setBounds(new Rectangle(14, 36, 610, h));
-		s.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		s.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
-		s.setBorder(BorderFactory.createEtchedBorder());
-		return s;
 	}
 
 	// called once a row's GEO has been set
