@@ -325,8 +325,8 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base {
 	public JTextField getJTextField_RespEMail() { if (jTextField_RespEMail == null) jTextField_RespEMail = text(160, 90, 200); return jTextField_RespEMail; }
 
 	// --- Regime do IVA (options 0..6 in this order)
-	public JCheckBox getJCheckBox_AR() { if (jCheckBox_AR == null) jCheckBox_AR = box("Regime normal, com direito a dedução integral do IVA", 12, 40, 420); return jCheckBox_AR; }
-	public JCheckBox getJCheckBox_RN() { if (jCheckBox_RN == null) jCheckBox_RN = box("Isento ou não sujeito, sem direito a dedução do IVA", 12, 65, 420); return jCheckBox_RN; }
+	public JCheckBox getJCheckBox_AR() { if (jCheckBox_AR == null) jCheckBox_AR = box("Isento ou não sujeito, sem direito a dedução do IVA", 12, 40, 420); return jCheckBox_AR; }
+	public JCheckBox getJCheckBox_RN() { if (jCheckBox_RN == null) jCheckBox_RN = box("Regime normal, com direito a dedução integral do IVA", 12, 65, 420); return jCheckBox_RN; }
 	public JCheckBox getJCheckBox_PR() {
 		if (jCheckBox_PR == null) {
 			jCheckBox_PR = box("Pro rata, com direito a dedução parcial do IVA", 12, 90, 420);
