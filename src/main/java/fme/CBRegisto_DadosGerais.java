@@ -22,7 +22,7 @@ class CBRegisto_DadosGerais extends CBRegisto {
 
         started = true;
 
-        Campos.add(new CHCampo_Text("ano_cand", PAG.getjTextField_AnoCand(), null, this));
+        Campos.add(new CHCampo_Text("ano_cand", PAG.getjTextField_AnoCand(), CFLib.VLD_ANO_CAND, this));
 
         CHCampo_Opt aut = new CHCampo_Opt("aut_dados", this);
         aut.setOptions("1", "0");

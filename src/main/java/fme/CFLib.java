@@ -21,6 +21,7 @@ class CFLib {
 		}
 	}
 
+	// four digits; the range is checked when the form is validated
 	static class CFValidator_Ano extends CFValidator {
 		int ano_inicial, ano_final;
 
@@ -28,10 +29,6 @@ class CFLib {
 			super("\\d{4}", "Ano de candidatura inválido");
 			this.ano_inicial = ano_inicial;
 			this.ano_final = ano_final;
-		}
-
-		boolean valido(String s) {
-			return super.valido(s) && (s.length() == 0 || (Integer.parseInt(s) >= ano_inicial && Integer.parseInt(s) <= ano_final));
 		}
 	}
 

@@ -183,11 +183,14 @@ public class fmeFrame extends JFrame {
 	static CHValid_Grp validar() {
 		String shown = Paginas.tag;
 		CHValid_Grp all = new CHValid_Grp("Validação do formulário");
-		for (Pagina p : Load) {
-			Paginas.tag = p.tag;
-			all.add_grp(((Pagina_Base) p.frame).validar_pg());
+		try {
+			for (Pagina p : Load) {
+				Paginas.tag = p.tag;
+				all.add_grp(((Pagina_Base) p.frame).validar_pg());
+			}
+		} finally {
+			Paginas.tag = shown;
 		}
-		Paginas.tag = shown;
 		return all;
 	}
 
