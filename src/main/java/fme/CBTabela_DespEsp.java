@@ -39,15 +39,21 @@ class CBTabela_DespEsp extends CBTabela {
 			handler.set_col_text(2, 0.85, null);
 	}
 
-	// each LocalInv local once
+	// the code of this table's rubrica in CTabelas.Operacao
+	String rubrica() {
+		return tag.equals("Instal_aprov") ? "03" : tag.equals("Op_comp") ? "04" : tag.equals("Melhoria") ? "05" : "07";
+	}
+
+	// each LocalInv local of the tipologia of this table's rubrica, once
 	void _populate_n_local2(SteppedComboBox cbo, int row) {
 		CTabela t = new CTabela();
 		t.dCol = 0;
 		t.cCol = 0;
+		String tipologia = CTabelas.Operacao.lookup(0, rubrica(), 2);
 		Vector<String> locs = new Vector<String>();
 		for (int i = 0; i < CBData.LocalInv.dados.size(); i++) {
 			String l = CBData.LocalInv.getColValue("n_local", i);
-			if (!l.equals("") && !locs.contains(l)) {
+			if (!l.equals("") && CBData.LocalInv.getColValue("tipologia", i).equals(tipologia) && !locs.contains(l)) {
 				t.data_table.add(CBData.LocalInv.dados.elementAt(i));
 				locs.add(l);
 			}
@@ -85,10 +91,8 @@ class CBTabela_DespEsp extends CBTabela {
 
 	CHValid_Grp validar(CHValid_Grp err_list) {
 		handler.__garbage_stop_editing();
-		if (err_list == null) {
-			String cod = tag.equals("Instal_aprov") ? "03" : tag.equals("Op_comp") ? "04" : tag.equals("Melhoria") ? "05" : "07";
-			err_list = new CHValid_Grp(this, "Despesas Especificas de Tipologias - " + CTabelas.Operacao.lookup(0, cod, 1));
-		}
+		if (err_list == null)
+			err_list = new CHValid_Grp(this, "Despesas Especificas de Tipologias - " + CTabelas.Operacao.lookup(0, rubrica(), 1));
 		String mask = outras ? "-RR" : "-R";
 		for (int i = 0; i < dados.size(); i++) {
 			TabError[] e = isIncompletAll(i, mask);
