@@ -168,7 +168,7 @@ class CBTabela_Infraestruturas extends CBTabela {
 	boolean on_del_row() {
 		if (!super.on_del_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 
 		return true;
 	}
@@ -177,14 +177,14 @@ class CBTabela_Infraestruturas extends CBTabela {
 	boolean on_up_row() {
 		if (!super.on_up_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 		return true;
 	}
 
 	boolean on_copy_row() {
 		if (!super.on_copy_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 		return true;
 	}
 

@@ -372,10 +372,11 @@ class CBTabela_Intervencoes extends CBTabela {
 			}
 		}
 	
-		// Leftover rows lose dossier and net cost so earlier entries disappear.
+		// Leftover rows lose dossier and costs so earlier entries disappear.
 		for (;j<CBData.FinancInd.dados.size();j++){
 			CBData.FinancInd.setColValue("dossier", j, "");
 			CBData.FinancInd.setColValue("custoInvSIva_d", j, "");
+			CBData.FinancInd.setColValue("custoInvCIva_d", j, "");
 		}
 		
 		CBData.FinancInd.on_update("custoInvSIva_d", 0, "");
@@ -384,6 +385,31 @@ class CBTabela_Intervencoes extends CBTabela {
 		CBData.FinancInd.handler.j.repaint();
 	}
 	
+	// a row action tells the totals, the dossiers and the financing what a typed amount tells them
+	@Override
+	boolean on_del_row() {
+		if (!super.on_del_row())
+			return false;
+		on_update("total_siva", 0, "");
+		return true;
+	}
+
+	@Override
+	boolean on_up_row() {
+		if (!super.on_up_row())
+			return false;
+		on_update("total_siva", 0, "");
+		return true;
+	}
+
+	@Override
+	boolean on_copy_row() {
+		if (!super.on_copy_row())
+			return false;
+		on_update("total_siva", 0, "");
+		return true;
+	}
+
 	@Override
 	void on_update(String colname, int nRow, String v) {
 		

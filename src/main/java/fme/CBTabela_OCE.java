@@ -153,7 +153,7 @@ class CBTabela_OCE extends CBTabela {
 
 		if(!super.on_del_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 		return true;
 	}
 
@@ -161,7 +161,7 @@ class CBTabela_OCE extends CBTabela {
 	boolean on_up_row() {
 		if(!super.on_up_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 		return true;
 	}
 
@@ -169,7 +169,7 @@ class CBTabela_OCE extends CBTabela {
 	boolean on_copy_row() { 
 		if(!super.on_copy_row())
 			return false;
-
+		on_update("total_siva", 0, "");
 		return true;
 	}
 
