@@ -52,13 +52,9 @@ class CBRegisto_RegimeIva extends CBRegisto {
 	void on_update(String tag) {
 	
 		// An update to any other field than the shared taxa field empties pro_rata. A pro_rata
-		// update recalculates the euro totals and shows the rate field only while XML is being read.
+		// update shows the rate field only while XML is being read; it and a regime change
+		// recalculate the euro totals below.
 		if (tag.equals("pro_rata")) { 
-			
-			// calcula os totais em euros
-			CBData.Intervencoes.calcTotal();
-			CBData.Infraestruturas.calcTotal();
-			CBData.OCE.calcTotal();
 			
 			// displays the pro rata to user
 			if(CBData.reading_xml){
@@ -96,6 +92,13 @@ class CBRegisto_RegimeIva extends CBRegisto {
 			CBData.InfraestruturasR.updateUI();
 			CBData.OCE.updateUI();
 			CBData.OCER.updateUI();
+		}
+
+		// calcula os totais em euros: the rows, the tables' totals and the financing
+		if (tag.equals("pro_rata") || tag.equals("regime_iva")) {
+			CBData.Intervencoes.on_update("total_siva", 0, "");
+			CBData.Infraestruturas.on_update("total_siva", 0, "");
+			CBData.OCE.on_update("total_siva", 0, "");
 		}
 	}
 
