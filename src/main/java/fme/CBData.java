@@ -131,7 +131,9 @@ class CBData {
 		} finally {
 			reading_xml = false;
 		}
-		// totals
+		// what follows from the data read: the name in the headers, the operation's NUTS and PROF, the totals
+		Promotor.on_update("nome");
+		LocalInv.onUpdateConcelho();
 		Intervencoes.on_update("total_siva", 0, "");
 		Infraestruturas.on_update("total_siva", 0, "");
 		OCE.on_update("total_siva", 0, "");

@@ -371,6 +371,8 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base {
 		CBData.Promotor.clear();
 		CBData.RegimeIva.clear();
 		CBData.DadosGerais.clear();
+		// the pages' headers drop the name
+		CBData.Promotor.on_update("nome");
 	}
 
 	public void print_page() {

@@ -131,6 +131,9 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base {
 
 	public void clear_page() {
 		CBData.LocalInv.clear();
+		// the operation's NUTS and PROF came from the rows that are gone
+		for (String campo : new String[] { "nuts_ii_d", "nuts_iii_d", "Prof" })
+			CBData.Operacao.getByName(campo).clear();
 	}
 
 	public CHValid_Grp validar_pg() {
