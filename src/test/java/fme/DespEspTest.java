@@ -8,10 +8,6 @@ public class DespEspTest extends FmeTestBase {
 
 	CBTabela_beneficiacao ben = CBData.Ben;
 
-	static void type(CBTabela t, String col, int row, String v) {
-		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
-	}
-
 	String validar() {
 		return ((Pagina_Base) fmeFrame.Paginas.getPage("Desp_Esp")).validar_pg().toString();
 	}

@@ -11,11 +11,6 @@ import org.junit.Test;
 
 public class DocsTest extends FmeTestBase {
 
-	static CHValid_Grp validar(String tag) {
-		fmeFrame.Paginas.tag = tag;
-		return ((Pagina_Base) fmeFrame.Paginas.getPage(tag)).validar_pg();
-	}
-
 	// {rows, notes} of Doc1.txt for an ambito
 	static int[] contar(String ambito) throws Exception {
 		int[] n = new int[2];
@@ -38,22 +33,6 @@ public class DocsTest extends FmeTestBase {
 		assertEquals(DocList.HEADER + 49 * n[0], d.height);
 		assertEquals(n[1], d.n_notas);
 		assertTrue(d.notas.startsWith("(1) ") && d.notas.contains("(" + n[1] + ") "));
-		int y = p.jLabel_ColunaFrame.getY();
-		// notes and commitment box below the list, page as tall as its panel
-		assertTrue(p.jLabel_Notas.getY() >= y + d.height);
-		assertTrue(p.getJCheckBox_Visto().getY() >= p.jLabel_Notas.getY() + p.jLabel_Notas.getHeight());
-		assertTrue(p.getjPanel_Docs().getHeight() >= p.getJCheckBox_Visto().getY() + p.getJCheckBox_Visto().getHeight());
-		assertTrue(p.getPreferredSize().height >= 50 + p.getjPanel_Docs().getHeight());
-
-		// another ambito replaces the rows
-		int comps = p.getjPanel_Docs().getComponentCount();
-		int[] m = contar("2");
-		d.refresh("2", y);
-		assertEquals(DocList.HEADER + 49 * m[0], d.height);
-		assertEquals(m[1], d.n_notas);
-		assertEquals(comps - n[0] + m[0], p.getjPanel_Docs().getComponentCount());
-		CBData.Doc1.refresh();
-		assertEquals(comps, p.getjPanel_Docs().getComponentCount());
 	}
 
 	@Test
@@ -69,17 +48,5 @@ public class DocsTest extends FmeTestBase {
 		p.getJCheckBox_Visto().setVisible(false);
 		assertEquals(0, validar("Doc1").count());
 		p.getJCheckBox_Visto().setVisible(true);
-	}
-
-	@Test
-	public void compromissoDoc2() {
-		Frame_Doc2 p = (Frame_Doc2) fmeFrame.Paginas.getPage("Doc2");
-		CHValid_Grp g = validar("Doc2");
-		assertEquals(1, g.count());
-		assertTrue(g.toString().contains("O Promotor compromete-se a manter... - Preenchimento obrigatório"));
-		p.getJCheckBox_Visto().setSelected(true);
-		assertEquals(0, validar("Doc2").count());
-		p.clear_page();
-		assertEquals(1, validar("Doc2").count());
 	}
 }

@@ -19,6 +19,17 @@ public abstract class FmeTestBase {
 		});
 	}
 
+	// types a cell as the user does, so the table's on_update follows
+	static void type(CBTabela t, String col, int row, String v) {
+		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
+	}
+
+	// validates the page as the window does while it is shown
+	static CHValid_Grp validar(String tag) {
+		fmeFrame.Paginas.tag = tag;
+		return ((Pagina_Base) fmeFrame.Paginas.getPage(tag)).validar_pg();
+	}
+
 	@Before
 	public void limpar() {
 		// each page is cleared as the page shown, as the window does

@@ -1,12 +1,21 @@
 package fme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -90,5 +99,37 @@ public class FormTest extends FmeTestBase {
 		BufferedImage img = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
 		assertEquals(Printable.PAGE_EXISTS, f.print(img.getGraphics(), new PageFormat(), 0));
 		assertEquals(Printable.NO_SUCH_PAGE, f.print(img.getGraphics(), new PageFormat(), 50));
+	}
+
+	@Test
+	public void aboutBoxShowsLogosAndYear() throws Exception {
+		// Ajuda > Acerca... opens a modal box: clicked on the event thread, it is closed from here
+		final JMenuItem item = fmeFrame.janela.getJMenuBar().getMenu(2).getItem(0);
+		assertEquals("Acerca...", item.getText());
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				item.doClick();
+			}
+		});
+		fmeAcerca a = null;
+		for (int i = 0; a == null && i < 100; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof fmeAcerca && w.isShowing()) a = (fmeAcerca) w;
+		}
+		try {
+			assertNotNull(a);
+			int logos = 0;
+			String texto = "";
+			for (Component c : ((JPanel) a.getContentPane().getComponent(0)).getComponents()) {
+				Icon icon = ((JLabel) c).getIcon();
+				if (icon != null && icon.getIconWidth() > 0) logos++;
+				if (((JLabel) c).getText() != null) texto += ((JLabel) c).getText();
+			}
+			assertEquals(3, logos);
+			assertTrue(texto, texto.contains("PRODER © 2007-" + CBData.ano));
+		} finally {
+			if (a != null) a.dispose();
+		}
 	}
 }

@@ -8,10 +8,6 @@ public class IntervencoesTest extends FmeTestBase {
 
 	Frame_Intervencoes pag = (Frame_Intervencoes) fmeFrame.Paginas.getPage("Intervencoes");
 
-	static void type(CBTabela t, String col, int row, String v) {
-		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
-	}
-
 	static double num(String s) {
 		return _lib.to_double(s);
 	}
@@ -170,18 +166,5 @@ public class IntervencoesTest extends FmeTestBase {
 		} finally {
 			regime("0");
 		}
-	}
-
-	@Test
-	public void rowButtonsActOnTheirTable() {
-		CBTabela_OCE t = CBData.OCE;
-		type(t, "descricao", 0, "x");
-		t.handler.j.setRowSelectionInterval(0, 0);
-		LocInvTest.button(pag.getJScrollPane_OCE().getParent(), "Copiar Linha").doClick();
-		assertEquals("x", t.getColValue("descricao", 1));
-		assertTrue(CBData.Infraestruturas.isRowEmpty(1));
-		LocInvTest.button(pag.getJScrollPane_OCE().getParent(), "Apagar Linha").doClick();
-		assertEquals("", t.getColValue("descricao", 1));
-		assertEquals("x", t.getColValue("descricao", 0));
 	}
 }

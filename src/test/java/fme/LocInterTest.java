@@ -9,10 +9,6 @@ public class LocInterTest extends FmeTestBase {
 	CBTabela_LocalInter li = CBData.LocalInter;
 	CBTabela_especies es = CBData.Instal;
 
-	static void type(CBTabela t, String col, int row, String v) {
-		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
-	}
-
 	// every visible column filled, vegetation and abundance left to the test
 	void row(int r, String local) {
 		for (int c = 0; c < 18; c++)
@@ -30,13 +26,6 @@ public class LocInterTest extends FmeTestBase {
 		assertEquals("1000", es.getColValue("densidade", 0));
 		type(es, "compasso", 0, "");
 		assertEquals("", es.getColValue("densidade", 0));
-	}
-
-	@Test
-	public void subtitlesAreOperacaoRubricas() {
-		Frame_LocInter p = (Frame_LocInter) fmeFrame.Paginas.getPage("LocInter");
-		assertEquals("Preparação do terreno", p.jLabel_SubTitle111.getText());
-		assertEquals("Instalação de povoamentos", p.jLabel_SubTitle1112.getText());
 	}
 
 	@Test

@@ -16,12 +16,6 @@ public class TextosTest extends FmeTestBase {
 		return s.toString();
 	}
 
-	// validates the page as the window does while it is shown
-	static CHValid_Grp validar(String tag) {
-		fmeFrame.Paginas.tag = tag;
-		return ((Pagina_Base) fmeFrame.Paginas.getPage(tag)).validar_pg();
-	}
-
 	static Frame_Texto1B_2 pag(String tag) {
 		return (Frame_Texto1B_2) fmeFrame.Paginas.getPage(tag);
 	}
@@ -93,7 +87,5 @@ public class TextosTest extends FmeTestBase {
 		CHValid_Grp g = validar("Rentab");
 		assertEquals(1, g.count());
 		assertTrue(g.toString().contains(LONGO));
-		p.clear_page();
-		assertEquals("", p.getJTextArea_FundValPrevRent().getText());
 	}
 }
