@@ -2,6 +2,9 @@ package fme;
 
 import static org.junit.Assert.*;
 
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+
 import org.junit.Test;
 
 public class DespEspTest extends FmeTestBase {
@@ -98,5 +101,24 @@ public class DespEspTest extends FmeTestBase {
 		ben.setColValue("n_local", 4, "1");
 		ben.setColValue("n_local", 5, "1");
 		assertTrue(validar().contains("Beneficiação material base\n        Na Linha 5 encontra-se um local repetido"));
+	}
+
+	@Test
+	public void localListsOfferTheLocalsOfTheirRubricasTipologia() {
+		String[] tipologias = { "01", "02", "03", "05" };
+		for (int i = 0; i < 4; i++) {
+			type(CBData.LocalInv, "n_local", i, "" + (i + 1));
+			type(CBData.LocalInv, "tipologia_d", i, CTabelas.TipoFlor.lookup(0, tipologias[i], 1));
+		}
+		// rubricas 05, 03, 04 and 07 of Operacao: tipologias 03, 05, 01 and 01
+		CBTabela_DespEsp[] tabs = { CBData.Melhoria, CBData.Instal_aprov, CBData.Op_comp, CBData.Outras_desp };
+		String[] locais = { "3", "4", "1", "1" };
+		for (int t = 0; t < 4; t++) {
+			JTable j = tabs[t].handler.j;
+			int col = j.convertColumnIndexToView(1);
+			JComboBox cb = (JComboBox) j.getCellEditor(0, col).getTableCellEditorComponent(j, "", false, 0, col);
+			assertEquals(tabs[t].tag, 2, cb.getItemCount());
+			assertEquals(tabs[t].tag, locais[t], cb.getItemAt(1));
+		}
 	}
 }

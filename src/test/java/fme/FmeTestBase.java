@@ -1,5 +1,8 @@
 package fme;
 
+import java.awt.Dialog;
+import java.awt.Window;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -22,6 +25,16 @@ public abstract class FmeTestBase {
 	// types a cell as the user does, so the table's on_update follows
 	static void type(CBTabela t, String col, int row, String v) {
 		t.handler.j.getModel().setValueAt(v, row, t.getColIndex(col));
+	}
+
+	// the dialog with this title that the event thread shows, waited for up to 5 s
+	static Dialog showing(String title) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) return (Dialog) w;
+			Thread.sleep(50);
+		}
+		return null;
 	}
 
 	// validates the page as the window does while it is shown

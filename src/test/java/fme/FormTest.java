@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -111,12 +110,7 @@ public class FormTest extends FmeTestBase {
 				item.doClick();
 			}
 		});
-		fmeAcerca a = null;
-		for (int i = 0; a == null && i < 100; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows())
-				if (w instanceof fmeAcerca && w.isShowing()) a = (fmeAcerca) w;
-		}
+		fmeAcerca a = (fmeAcerca) showing("Acerca do Formulário");
 		try {
 			assertNotNull(a);
 			int logos = 0;

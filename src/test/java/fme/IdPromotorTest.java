@@ -2,9 +2,16 @@ package fme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
+import java.io.File;
+
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -124,5 +131,50 @@ public class IdPromotorTest extends FmeTestBase {
 		p.getJCheckBox_AR().setSelected(true);
 		assertFalse(p.getJTextField_Taxa().isVisible());
 		assertFalse(validar().contains(taxa));
+	}
+
+	@Test
+	public void yearWithALetterIsRefusedAndARangeMessageStaysReachable() throws Exception {
+		final JTextField ano = page().getjTextField_AnoCand();
+		CBData.DadosGerais.init();
+		ano.setText("20x3");
+		// the refusal is a modal message: Enter is pressed on the event thread, the message closed here
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				ano.postActionEvent();
+			}
+		});
+		Dialog d = showing("Erro");
+		assertNotNull(d);
+		d.dispose();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals("2013", CBData.DadosGerais.getByName("ano_cand").v);
+		assertEquals("2013", ano.getText());
+
+		ano.setText("2015");
+		ano.postActionEvent();
+		assertEquals("2015", CBData.DadosGerais.getByName("ano_cand").v);
+		assertTrue(validar().contains("Ano de Candidatura começa em 2013 e termina em 2014"));
+	}
+
+	@Test
+	public void clearingOrOpeningAFormWithoutNameDropsItFromTheHeaders() throws Exception {
+		File semNome = File.createTempFile("form", ".xml");
+		CBData.xml_write(semNome);
+		JLabel header = fmeFrame.Paginas.getPage("Rentab").jLabel_PAG;
+		JTextField nome = page().getJTextField_Nome();
+		nome.setText("Baldio de Mira");
+		nome.postActionEvent();
+		assertTrue(header.getText().endsWith("[ Baldio de Mira ]"));
+		page().clear_page();
+		assertFalse(header.getText().contains("["));
+
+		nome.setText("Baldio de Mira");
+		nome.postActionEvent();
+		CBData.xml_read(semNome);
+		assertFalse(header.getText().contains("["));
 	}
 }

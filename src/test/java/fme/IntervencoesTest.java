@@ -39,9 +39,16 @@ public class IntervencoesTest extends FmeTestBase {
 		assertEquals("1000", CBData.InfraestruturasR.getByName("total_sIva").v);
 		assertEquals("1138", CBData.InfraestruturasR.getByName("total_cIva").v);
 		assertEquals("1138", pag.getJTextfield_infraTotal2().getText());
+		// another pro rata, then another regime: the table's total and the financing's follow
+		ip.getJTextField_Taxa().setText("25");
+		ip.getJTextField_Taxa().postActionEvent();
+		assertEquals("1172.5", CBData.InfraestruturasR.getByName("total_cIva").v);
+		assertEquals("1172.5", CBData.FinancIndR.getByName("totalCiva").v);
 
 		regime("0");
 		assertEquals(1230, num(t.getColValue("total_civa", 0)), 0.001);
+		assertEquals("1230", CBData.InfraestruturasR.getByName("total_cIva").v);
+		assertEquals("1230", CBData.Operacao.getByName("invTotal").v);
 		type(t, "taxa_iva", 1, "23");
 		type(t, "total_siva", 1, "100");
 		assertEquals("1100", CBData.InfraestruturasR.getByName("total_sIva").v);
@@ -132,10 +139,14 @@ public class IntervencoesTest extends FmeTestBase {
 	}
 
 	@Test
-	public void regimeOneHidesGrossColumnsAndTotals() {
+	public void normalRegimeHidesGrossColumnsAndTotals() {
 		Frame_Financ fin = (Frame_Financ) fmeFrame.Paginas.getPage("Financ");
+		Frame_IdPromotor ip = (Frame_IdPromotor) fmeFrame.Paginas.getPage("IdPromotor");
 		try {
-			regime("1");
+			// the normal regime deducts the VAT: it is left out of the costs
+			assertTrue(ip.getJCheckBox_RN().getText().startsWith("Regime normal"));
+			ip.getJCheckBox_RN().doClick();
+			assertEquals("1", CBData.RegimeIva.getByName("regime_iva").v);
 			assertFalse(pag.showIVA);
 			assertFalse(fin.showIVA);
 			assertFalse(shown(CBData.Intervencoes, "total_civa"));
@@ -153,7 +164,8 @@ public class IntervencoesTest extends FmeTestBase {
 			assertEquals("500", CBData.Infraestruturas.getColValue("total_civa", 0));
 			assertEquals("500", CBData.Operacao.getByName("invTotal").v);
 
-			regime("0");
+			assertTrue(ip.getJCheckBox_AR().getText().startsWith("Isento ou não sujeito, sem direito a dedução"));
+			ip.getJCheckBox_AR().doClick();
 			assertTrue(pag.showIVA);
 			assertTrue(shown(CBData.Intervencoes, "total_civa"));
 			assertTrue(shown(CBData.Infraestruturas, "total_civa"));
@@ -166,5 +178,27 @@ public class IntervencoesTest extends FmeTestBase {
 		} finally {
 			regime("0");
 		}
+	}
+
+	@Test
+	public void deletingARowRecomputesDossiersTotalsAndFinancing() {
+		CBTabela_Infraestruturas t = CBData.Infraestruturas;
+		type(t, "taxa_iva", 0, "13");
+		type(t, "total_siva", 0, "2000");
+		type(t, "taxa_iva", 1, "23");
+		type(t, "total_siva", 1, "500");
+		type(CBData.OCE, "total_siva", 0, "300");
+		assertEquals("2875", CBData.InfraestruturasR.getByName("total_cIva").v);
+		t.handler.j.setRowSelectionInterval(0, 0);
+		LocInvTest.button(pag.getJScrollPane_infraestruturas().getParent(), "Apagar Linha").doClick();
+		assertEquals("1", t.getColValue("n_dossier", 0));
+		assertEquals("2", CBData.OCE.getColValue("dossier", 0));
+		assertEquals("500", CBData.InfraestruturasR.getByName("total_sIva").v);
+		assertEquals("615", CBData.InfraestruturasR.getByName("total_cIva").v);
+		assertEquals("800", CBData.FinancIndR.getByName("totalSiva").v);
+		// the row that fell off the financing keeps no C/IVA cost
+		assertEquals("", CBData.FinancInd.getColValue("custoInvCIva_d", 2));
+		assertEquals("915", CBData.FinancIndR.getByName("totalCiva").v);
+		assertEquals("915", CBData.Operacao.getByName("invTotal").v);
 	}
 }

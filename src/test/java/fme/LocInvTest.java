@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
 
 import javax.swing.JButton;
 
@@ -171,5 +172,27 @@ public class LocInvTest extends FmeTestBase {
 		assertTrue(validar().contains("Local 1 não pode ter mais do que um GEO"));
 		type("geo_dir", 1, "");
 		assertEquals("", t.getColValue("geo", 1));
+	}
+
+	@Test
+	public void operationNutsAndProfFollowTheRowsWhenClearedOrOpened() throws Exception {
+		row(0, "1", "01", "");
+		type("area", 0, "5");
+		String[] campos = { "nuts_ii_d", "nuts_iii_d", "Prof" };
+		String[] valores = { "Centro", "Baixo Mondego", "PROF Centro Litoral" };
+		for (int i = 0; i < 3; i++) {
+			assertEquals(valores[i], CBData.Operacao.getByName(campos[i]).v);
+			// a form whose operation page lacks them
+			CBData.Operacao.getByName(campos[i]).clear();
+		}
+		File f = File.createTempFile("form", ".xml");
+		CBData.xml_write(f);
+		CBData.xml_read(f);
+		for (int i = 0; i < 3; i++)
+			assertEquals(valores[i], CBData.Operacao.getByName(campos[i]).v);
+
+		((Pagina_Base) fmeFrame.Paginas.getPage("LocInv")).clear_page();
+		for (int i = 0; i < 3; i++)
+			assertEquals("", CBData.Operacao.getByName(campos[i]).v);
 	}
 }
