@@ -1,16 +1,24 @@
 package fme;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Point;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JViewport;
 
 /**
  * Prints a page scaled to the paper width, over as many sheets as it takes, with a header and a
@@ -41,6 +49,26 @@ class CHPrint {
 
 	private Component conteudo() {
 		return (comp instanceof JInternalFrame) ? ((JInternalFrame) comp).getContentPane() : comp;
+	}
+
+	// widens each scroll pane of a table by dx_expand, or by more where its viewport needs more to
+	// show the whole table, and the panels holding it as much, keeping their sizes and scroll
+	// positions to restore; gives how much x was widened
+	private int alargar(Component x, Map<Component, Dimension> tamanhos, Map<JViewport, Point> vistas) {
+		int dx = 0;
+		if (x instanceof JScrollPane && ((JScrollPane) x).getViewport().getView() instanceof JTable) {
+			JViewport v = ((JScrollPane) x).getViewport();
+			vistas.put(v, v.getViewPosition());
+			dx = Math.max(dx_expand, v.getView().getWidth() - v.getWidth());
+		} else if (x instanceof Container)
+			for (Component f : ((Container) x).getComponents())
+				dx = Math.max(dx, alargar(f, tamanhos, vistas));
+		if (dx > 0) {
+			tamanhos.put(x, x.getSize());
+			x.setSize(x.getWidth() + dx, x.getHeight());
+			x.validate();
+		}
+		return dx;
 	}
 
 	void print_page() {
@@ -76,7 +104,16 @@ class CHPrint {
 		g2.clipRect(0, 0, (int) pf.getImageableWidth(), (int) (alto * scale));
 		g2.scale(scale, scale);
 		g2.translate(margem_x, -index * alto);
+		Map<Component, Dimension> tamanhos = new HashMap<Component, Dimension>();
+		Map<JViewport, Point> vistas = new HashMap<JViewport, Point>();
+		if (dx_expand > 0) alargar(c, tamanhos, vistas);
 		c.printAll(g2);
+		for (Map.Entry<Component, Dimension> e : tamanhos.entrySet()) {
+			e.getKey().setSize(e.getValue());
+			e.getKey().validate();
+		}
+		for (Map.Entry<JViewport, Point> e : vistas.entrySet())
+			e.getKey().setViewPosition(e.getValue());
 		g2.dispose();
 		return Printable.PAGE_EXISTS;
 	}
