@@ -70,6 +70,7 @@ class CBTabela_Handler {
 		this.j = j;
 		if (j.isEditing()) j.getCellEditor().cancelCellEditing();
 		j.setModel(model);
+		j.getTableHeader().setFont(fmeFrame.letra);
 		for (int c = tab.cols.length - 1; c >= 0; c--)
 			if (!tab.cols[c].visible) j.removeColumn(j.getColumnModel().getColumn(j.convertColumnIndexToView(c)));
 	}

@@ -65,8 +65,8 @@ class CHCampo_Text extends CHCampo {
 		extract();
 		if (v.equals(antes)) return;
 		if (vld != null && !vld.valido(v.trim())) {
-			JOptionPane.showMessageDialog(null, vld.msg, "Erro", JOptionPane.ERROR_MESSAGE);
 			setStringValue(antes);
+			JOptionPane.showMessageDialog(null, vld.msg, "Erro", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		antes = v;

@@ -43,8 +43,9 @@ public class fmeFrame extends JFrame {
 		UIManager.put("swing.boldMetal", Boolean.FALSE);
 	}
 
-	static Font letra = new Font("Dialog", Font.PLAIN, 10);
-	static Font letra_titulo = new Font("Dialog", Font.BOLD, 11);
+	// a narrow face that Debian's JRE brings (Dialog where it is missing): the pages' bounds hold their texts
+	static Font letra = new Font("DejaVu Sans Condensed", Font.PLAIN, 10);
+	static Font letra_titulo = new Font("DejaVu Sans Condensed", Font.BOLD, 11);
 	static Font letra_pequena = new Font("Dialog", Font.PLAIN, 9);
 
 	static ImageIcon copiarLinha = icone("copiarLinha.png");

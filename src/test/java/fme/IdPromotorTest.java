@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -124,5 +134,29 @@ public class IdPromotorTest extends FmeTestBase {
 		p.getJCheckBox_AR().setSelected(true);
 		assertFalse(p.getJTextField_Taxa().isVisible());
 		assertFalse(validar().contains(taxa));
+	}
+
+	@Test
+	public void invalidNifOnEnterGivesOneMessage() throws Exception {
+		final JTextField nif = page().getJTextField_NIF();
+		final Set<Window> erros = new HashSet<Window>();
+		// each message is seen and closed; the first takes the field's focus, as the window does
+		final Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Erro".equals(((JDialog) w).getTitle()) && erros.add(w)) {
+					if (erros.size() == 1) for (FocusListener l : nif.getFocusListeners())
+						l.focusLost(new FocusEvent(nif, FocusEvent.FOCUS_LOST, true));
+					w.dispose();
+				}
+		});
+		t.setCoalesce(false);
+		SwingUtilities.invokeAndWait(() -> {
+			nif.setText("123456780");
+			t.start();
+			nif.postActionEvent();
+			t.stop();
+		});
+		assertEquals(1, erros.size());
+		assertEquals("", nif.getText());
 	}
 }
