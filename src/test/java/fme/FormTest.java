@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -110,7 +111,12 @@ public class FormTest extends FmeTestBase {
 				item.doClick();
 			}
 		});
-		fmeAcerca a = (fmeAcerca) showing("Acerca do Formulário");
+		fmeAcerca a = null;
+		for (int i = 0; a == null && i < 100; i++) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof fmeAcerca && w.isShowing()) a = (fmeAcerca) w;
+		}
 		try {
 			assertNotNull(a);
 			int logos = 0;

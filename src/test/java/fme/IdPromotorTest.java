@@ -2,16 +2,21 @@ package fme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -134,26 +139,31 @@ public class IdPromotorTest extends FmeTestBase {
 	}
 
 	@Test
-	public void yearWithALetterIsRefusedAndARangeMessageStaysReachable() throws Exception {
+	public void yearWithALetterGivesOneMessageAndTheYearBeforeComesBack() throws Exception {
 		final JTextField ano = page().getjTextField_AnoCand();
 		CBData.DadosGerais.init();
-		ano.setText("20x3");
-		// the refusal is a modal message: Enter is pressed on the event thread, the message closed here
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				ano.postActionEvent();
-			}
+		final Set<Window> erros = new HashSet<Window>();
+		// each message is seen and closed; the first takes the field's focus, as the window does
+		final Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Erro".equals(((JDialog) w).getTitle()) && erros.add(w)) {
+					if (erros.size() == 1) for (FocusListener l : ano.getFocusListeners())
+						l.focusLost(new FocusEvent(ano, FocusEvent.FOCUS_LOST, true));
+					w.dispose();
+				}
 		});
-		Dialog d = showing("Erro");
-		assertNotNull(d);
-		d.dispose();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-			}
+		t.setCoalesce(false);
+		SwingUtilities.invokeAndWait(() -> {
+			ano.setText("20x3");
+			t.start();
+			ano.postActionEvent();
+			t.stop();
 		});
+		assertEquals(1, erros.size());
 		assertEquals("2013", CBData.DadosGerais.getByName("ano_cand").v);
 		assertEquals("2013", ano.getText());
 
+		// a year out of range is taken, and validation tells it
 		ano.setText("2015");
 		ano.postActionEvent();
 		assertEquals("2015", CBData.DadosGerais.getByName("ano_cand").v);
