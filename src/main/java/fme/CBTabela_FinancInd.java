@@ -26,6 +26,7 @@ class CBTabela_FinancInd extends CBTabela {
 		PAG.getJScrollPane_Financ().setName("Financ_ScrollPane");
 
 		updateUI();
+		PAG.getJTable_Financ().addKeyListener( new TableKeyListener( this ) );
 		init_dados( 12 );
 	}
 
@@ -44,8 +45,6 @@ class CBTabela_FinancInd extends CBTabela {
 		        CFLib.VLD_VALOR_0 );
 
 		init_handler( PAG.getJTable_Financ() );
-
-		PAG.getJTable_Financ().addKeyListener( new TableKeyListener( this ) );
 
 		this.handler.width= PAG.getJScrollPane_Financ().getWidth();
 		this.handler.set_col_text( 0, 0.10, "C" );

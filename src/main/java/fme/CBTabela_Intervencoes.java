@@ -233,6 +233,10 @@ class CBTabela_Intervencoes extends CBTabela {
 			verificaValores(temp);
 		
 		dados = temp.dados;
+		// the scratch table's constructor gave the page's table a key listener of its own
+		for (java.awt.event.KeyListener k : PAG.getJTable_intervencoes().getKeyListeners())
+			if (k instanceof TableKeyListener && ((TableKeyListener) k).tab == temp)
+				PAG.getJTable_intervencoes().removeKeyListener(k);
 		// the scratch table took the JTable over: take it back
 		updateUI();
 		numeraDossier();
@@ -504,10 +508,10 @@ class CBTabela_Intervencoes extends CBTabela {
 				// yyyy/MM becomes yyyy-MM-01, the first day of that month.
 				Date dataRealizacao = CFType_Data.parse_date(getColValue("data_rel",i).replace("/","-")+"-01");
 				
-				if (dataRealizacao.before(limite))
-					err_list.add_msg(new CHValid_Msg("incomplet", "Linha "+(i+1)+": Data de realização posterior à de Início do investimento"));
+				if (dataRealizacao != null && limite != null && dataRealizacao.before(limite))
+					err_list.add_msg(new CHValid_Msg("incomplet", "Linha "+(i+1)+": Data de realização anterior à de Início do investimento"));
 				
-				if (df.before(dataRealizacao))
+				if (dataRealizacao != null && df != null && df.before(dataRealizacao))
 					err_list.add_msg(new CHValid_Msg("incomplet", "Linha "+(i+1)+": Data de realização posterior à de Fim do investimento"));
 			}
 						

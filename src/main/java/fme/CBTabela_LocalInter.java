@@ -247,7 +247,7 @@ class CBTabela_LocalInter extends CBTabela
 			}
 			
 			if (count>1) 
-					err_list.add_msg(new CHValid_Msg(new TabError(linha,1, "n_local"), "Na Linha %L o Local encontra-se repetido"));
+					err_list.add_msg(new CHValid_Msg(new TabError(linha,0, "n_local"), "Na Linha %L o Local encontra-se repetido"));
 		}
 		
 			return err_list;

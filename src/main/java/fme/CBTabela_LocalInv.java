@@ -906,35 +906,35 @@ class CBTabela_LocalInv extends CBTabela {
 
 				// não devera conter qualquer nome na coluna Nome do Proprietario
 				if (!getColValue("nome_prop", i).equalsIgnoreCase("")) {
-					err_list.add_msg(new CHValid_Msg(new TabError(i, 24, ""),
+					err_list.add_msg(new CHValid_Msg(new TabError(i, 26, ""),
 							"Nome do Proprietário - Não se pode preencher este campo"));
 				}
 
 				// não devera conter qualquer nome na coluna NIF
 				if (!getColValue("nif_prop", i).equalsIgnoreCase("")) {
-					err_list.add_msg(new CHValid_Msg(new TabError(i, 25, ""),
+					err_list.add_msg(new CHValid_Msg(new TabError(i, 27, ""),
 							"NIF -  Não se pode preencher este campo"));
 				}
 				
 				if (getColValue("rede_nat", i).equalsIgnoreCase("1")) {
-					err_list.add_msg(new CHValid_Msg(new TabError(i, 21, ""),
+					err_list.add_msg(new CHValid_Msg(new TabError(i, 23, ""),
 							"Regime Florestal - Não se pode preencher este campo"));
 				}				
 
 			} else {				
 				
 				if (getColValue("rede_nat", i).equalsIgnoreCase("1") && !getColValue("f_explora_d", i).equalsIgnoreCase("Baldio")) {
-					err_list.add_msg(new CHValid_Msg(new TabError(i, 21, ""),
+					err_list.add_msg(new CHValid_Msg(new TabError(i, 23, ""),
 							"Regime Florestal - Não se pode preencher este campo"));
 				}						
 				
 				// não devera ficar vazio nenhum campo...
 				if (getColValue("nome_prop", i).equalsIgnoreCase("")) {
-					err = new TabError(i, 24, "Nome do Proprietário");
+					err = new TabError(i, 26, "Nome do Proprietário");
 					err_list.add_msg(new CHValid_Msg(err));
 				}
 				if (getColValue("nif_prop", i).equalsIgnoreCase("")) {
-					err = new TabError(i, 25, "NIF");
+					err = new TabError(i, 27, "NIF");
 					err_list.add_msg(new CHValid_Msg(err));
 				} 
 			

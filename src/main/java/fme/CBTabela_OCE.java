@@ -335,12 +335,12 @@ class CBTabela_OCE extends CBTabela {
 				Date limite=CFType_Data.parse_date(CBData.Operacao.getByName("initInv").v);
 				Date df=CFType_Data.parse_date(CBData.Operacao.getByName("endInv").v);
 				Date a=CFType_Data.parse_date((getColValue("data_d", i).replace("/", "-"))+"-01");
-				if(a.before(limite)) {
+				if(a != null && limite != null && a.before(limite)) {
 					err_list.add_msg( 
 							new CHValid_Msg("incomplet", "Linha "+(i+1)+": Data de realização anterior à de Início do investimento")); 	
 				}
 
-				if(df.before(a)) {
+				if(a != null && df != null && df.before(a)) {
 					err_list.add_msg( 
 							new CHValid_Msg("incomplet", "Linha "+(i+1)+": Data de realização posterior à de Fim do investimento")); 		
 				}
@@ -396,7 +396,7 @@ class CBTabela_OCE extends CBTabela {
 				if(getColValue("geo", i).equalsIgnoreCase("1") && !getColValue("despesas", i).equalsIgnoreCase("01") && !getColValue("despesas", i).equalsIgnoreCase("02") && !getColValue("despesas", i).equalsIgnoreCase("08"))
 				{
 					err_list.add_msg(
-							new CHValid_Msg(new TabError(i, 9, ""),"Na Linha %L o campo GEO não pode ser preenchido")	
+							new CHValid_Msg(new TabError(i, 10, ""),"Na Linha %L o campo GEO não pode ser preenchido")	
 							);
 				}
 				

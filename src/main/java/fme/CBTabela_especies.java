@@ -120,17 +120,18 @@ class CBTabela_especies extends CBTabela{
 			
 			// compasso must split on lowercase "x" into exactly two parts and contain no comma.
 			// Example: "2.5x4" gives densidade 10000/(2.5*4) = 1000. "2X4", "2x" (trailing empty
-			// part dropped) and "2,5x4" are rejected.
+			// part dropped), "2,5x4", "0x4" and "ax4" are rejected.
 			if((v.split("x")).length==2 && (v.indexOf(',')<0 ))
 			{
-			// A part that fails is_value leaves its factor at 0.0.
+			// A part that fails is_value leaves its factor at 0.0, so the product is not positive.
 			if( _lib.is_value((v.split("x")[0]),'.',',')) 
 				a=_lib.to_double(v.split("x")[0]);
 			if( _lib.is_value((v.split("x")[1]),'.',','))
 				
 				b=_lib.to_double((v.split("x")[1]));
-			setColValue("densidade",nRow,_lib.to_string(10000/(a*b)));
 			}
+			if(a*b>0)
+			setColValue("densidade",nRow,_lib.to_string(10000/(a*b)));
 			else 
 			{
 				// An empty compasso only clears densidade. A non-empty bad value is also blanked

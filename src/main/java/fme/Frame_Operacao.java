@@ -637,7 +637,7 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base{
 			jButtonGroup_alineaC_combo3.add(jCheckBox_alineaC_combo3_Nao);
 			jButtonGroup_alineaC_combo3.add(jCheckBox_alineaC_combo3_Clear);
 		}
-		return jButtonGroup_alineaC_combo1;
+		return jButtonGroup_alineaC_combo3;
 	}
 
 	/**

@@ -30,4 +30,14 @@ public class FinancTest extends FmeTestBase {
 		assertEquals("750.5", p.getJTextFieldTotalAutoFinanc().getText());
 		assertEquals(0, validar("Financ").count());
 	}
+
+	@Test
+	public void regimeChangesLeaveOneDeleteKeyListener() {
+		for (String r : new String[] { "1", "0", "5", "2" })
+			CBData.RegimeIva.getByName("regime_iva").setStringValue(r);
+		int n = 0;
+		for (java.awt.event.KeyListener k : ((Frame_Financ) fmeFrame.Paginas.getPage("Financ")).getJTable_Financ().getKeyListeners())
+			if (k instanceof TableKeyListener) n++;
+		assertEquals(1, n);
+	}
 }

@@ -1,6 +1,12 @@
 package fme;
 
+import java.awt.Window;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +34,22 @@ public abstract class FmeTestBase {
 	static CHValid_Grp validar(String tag) {
 		fmeFrame.Paginas.tag = tag;
 		return ((Pagina_Base) fmeFrame.Paginas.getPage(tag)).validar_pg();
+	}
+
+	// runs r, closing each "Erro" message it opens as the user does; gives how many it opened
+	static int erros(Runnable r) {
+		final Set<Window> vistas = new HashSet<Window>();
+		Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && "Erro".equals(((JDialog) w).getTitle()) && vistas.add(w)) w.dispose();
+		});
+		t.start();
+		try {
+			r.run();
+		} finally {
+			t.stop();
+		}
+		return vistas.size();
 	}
 
 	@Before

@@ -181,6 +181,21 @@ public class IntervencoesTest extends FmeTestBase {
 	}
 
 	@Test
+	public void realisationDatesAreComparedWithTheOperationDatesThatAreSet() {
+		CBData.Operacao.getByName("initInv").setStringValue("2011-01-01");
+		CBData.Operacao.getByName("endInv").setStringValue("2013-12-31");
+		type(CBData.OCE, "data_d", 0, "2012/05");
+		CBData.Intervencoes.setColValue("data_rel", 0, "2012/05");
+		fmeFrame.Paginas.tag = "Operacao";
+		((Pagina_Base) fmeFrame.Paginas.getPage("Operacao")).clear_page();
+		assertFalse(validar().contains("Data de realização"));
+		// with the start date alone, both tables tell a row dated before it
+		CBData.Operacao.getByName("initInv").setStringValue("2012-07-01");
+		String[] s = validar().split("Linha 1: Data de realização anterior à de Início do investimento", -1);
+		assertEquals(3, s.length);
+	}
+
+	@Test
 	public void deletingARowRecomputesDossiersTotalsAndFinancing() {
 		CBTabela_Infraestruturas t = CBData.Infraestruturas;
 		type(t, "taxa_iva", 0, "13");

@@ -26,6 +26,11 @@ public class LocInterTest extends FmeTestBase {
 		assertEquals("1000", es.getColValue("densidade", 0));
 		type(es, "compasso", 0, "");
 		assertEquals("", es.getColValue("densidade", 0));
+		// a side that is zero, or no number, is refused as a bad format is
+		type(es, "compasso", 0, "2.5x4");
+		assertEquals(1, erros(() -> type(es, "compasso", 0, "0x4")));
+		assertEquals("", es.getColValue("compasso", 0));
+		assertEquals("", es.getColValue("densidade", 0));
 	}
 
 	@Test
