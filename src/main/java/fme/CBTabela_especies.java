@@ -131,7 +131,7 @@ class CBTabela_especies extends CBTabela{
 				b=_lib.to_double((v.split("x")[1]));
 			}
 			if(a*b>0)
-			setColValue("densidade",nRow,_lib.to_string(10000/(a*b)));
+				setColValue("densidade",nRow,_lib.to_string(10000/(a*b)));
 			else 
 			{
 				// An empty compasso only clears densidade. A non-empty bad value is also blanked
