@@ -65,7 +65,7 @@ class CBTabela_Intervencoes extends CBTabela {
 		init_handler(PAG.getJTable_intervencoes());
 		
 		// column width
-		handler.width = (int)PAG.getJScrollPane_intervencoes().getWidth();
+		handler.width = PAG.getJScrollPane_intervencoes().getWidth();
 		// When the IVA columns are hidden, their 0.07 share widens rubrica and total s/iva:
 		// 0.12+0.07=0.19 and 0.11+0.07=0.18.
 		double aux = 0.29-0.22;

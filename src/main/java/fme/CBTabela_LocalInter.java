@@ -123,7 +123,7 @@ class CBTabela_LocalInter extends CBTabela
 		if (!CBData.LocalInv.getColValue("n_local", i).equalsIgnoreCase("") 
 				&&!locs.contains(CBData.LocalInv.getColValue("n_local",i)))
 		{
-				N_local.data_table.add((String[])CBData.LocalInv.dados.elementAt(i));
+				N_local.data_table.add(CBData.LocalInv.dados.elementAt(i));
 				locs.add(CBData.LocalInv.getColValue("n_local",i));
 				
 		}

@@ -453,7 +453,7 @@ class CBTabela_LocalInv extends CBTabela {
 		// kept per row so update_key can remap references in Intervencoes.
 		int n = 0;
 		for (int i = 0; i < dados.size(); i++) {
-			velho[i] = ((String[]) dados.elementAt(i))[nCol];
+			velho[i] = dados.elementAt(i)[nCol];
 
 			int idx = i;
 			String s;
@@ -464,7 +464,7 @@ class CBTabela_LocalInv extends CBTabela {
 			}
 			novo[idx] = s;
 
-			((String[]) dados.elementAt(i))[nCol] = novo[i];
+			dados.elementAt(i)[nCol] = novo[i];
 		}
 
 		// ---------------------------------------------------------------

@@ -187,7 +187,7 @@ class CBTabela_OCE extends CBTabela {
 			Date dt = new Date();
 
 			try {
-				dt = (Date)data.parse(getColValue(colname, nRow));
+				dt = data.parse(getColValue(colname, nRow));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -290,7 +290,7 @@ class CBTabela_OCE extends CBTabela {
 				if(locs.contains(CBData.LocalInv.getColValue("n_local", i)))
 					continue;
 				else {	
-					String[] reg =  (String[]) CBData.LocalInv.dados.elementAt(i);
+					String[] reg =  CBData.LocalInv.dados.elementAt(i);
 					N_local2.data_table.add(reg);
 					locs.add(CBData.LocalInv.getColValue("n_local", i));
 				}

@@ -74,7 +74,7 @@ class CBTabela_beneficiacao extends CBTabela{
     		for(int i=0;i<CBData.LocalInv.dados.size();i++)
     			if( !(CBData.LocalInv.getColValue("n_local",i).equalsIgnoreCase("")) && (CBData.LocalInv.getColValue("tipologia",i).equalsIgnoreCase("02")) && !locs.contains(CBData.LocalInv.getColValue("n_local",i)) ){
     				// The inventory row array itself is added to the combo table.
-    				N_local2.data_table.add((String[]) CBData.LocalInv.dados.elementAt(i));
+    				N_local2.data_table.add(CBData.LocalInv.dados.elementAt(i));
     				locs.add(CBData.LocalInv.getColValue("n_local",i));
     		
     			} 

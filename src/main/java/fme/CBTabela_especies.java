@@ -97,7 +97,7 @@ class CBTabela_especies extends CBTabela{
     	{  
     		for(int i=0;i<CBData.LocalInv.dados.size();i++)
     			if( !(CBData.LocalInv.getColValue("n_local",i).equalsIgnoreCase("")) && ( (CBData.LocalInv.getColValue("tipologia",i).equalsIgnoreCase("01")) || (CBData.LocalInv.getColValue("tipologia",i).equalsIgnoreCase("03")) || (CBData.LocalInv.getColValue("tipologia",i).equalsIgnoreCase("04")) ) && !locs.contains(CBData.LocalInv.getColValue("n_local",i)) ){
-    				N_local1.data_table.add((String[]) CBData.LocalInv.dados.elementAt(i));
+    				N_local1.data_table.add(CBData.LocalInv.dados.elementAt(i));
     				locs.add(CBData.LocalInv.getColValue("n_local",i));
     		
     			} 

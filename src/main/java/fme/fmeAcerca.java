@@ -65,8 +65,8 @@ public class fmeAcerca extends JDialog {
 		setTitle("Acerca do Formulário");
 		// This centres the dialog on the screen. For example, a 1920-wide screen gives x = 960 −
 		// 170 = 790.
-		setLocation((int) ((Toolkit.getDefaultToolkit().getScreenSize().width) / 2) - (getSize().width / 2), (int) ((Toolkit.getDefaultToolkit()
-				.getScreenSize().height) / 2)
+		setLocation((Toolkit.getDefaultToolkit().getScreenSize().width / 2) - (getSize().width / 2), (Toolkit.getDefaultToolkit()
+				.getScreenSize().height / 2)
 				- (getSize().height / 2));
 
 		// Inclui uma logotipo
