@@ -22,38 +22,33 @@ class CBRegisto_DescInd extends CBRegisto {
 
         started = true;
 
-        Frame_Texto1B_4 PAG = (Frame_Texto1B_4) fmeFrame.Paginas.getPage("txt_proj_introducao");
-        if (PAG == null) {
-            return;
-        }
-
         // Each of p1 to p5 takes "1" from its s box or "0" from its n box, and its d box is set as
         // dummy.
         String[] opt2 = new String[]{"1", "0"};
         CHCampo_Opt p1 = new CHCampo_Opt("p1", opt2, this);
-        p1.addComponent(PAG.jCheckBox_p1s);
-        p1.addComponent(PAG.jCheckBox_p1n);
-        p1.dummy = PAG.jCheckBox_p1d;
+        p1.addComponent(P3.jCheckBox_p1s);
+        p1.addComponent(P3.jCheckBox_p1n);
+        p1.dummy = P3.jCheckBox_p1d;
         Campos.add(p1);
         CHCampo_Opt p2 = new CHCampo_Opt("p2", opt2, this);
-        p2.addComponent(PAG.jCheckBox_p2s);
-        p2.addComponent(PAG.jCheckBox_p2n);
-        p2.dummy = PAG.jCheckBox_p2d;
+        p2.addComponent(P3.jCheckBox_p2s);
+        p2.addComponent(P3.jCheckBox_p2n);
+        p2.dummy = P3.jCheckBox_p2d;
         Campos.add(p2);
         CHCampo_Opt p3 = new CHCampo_Opt("p3", opt2, this);
-        p3.addComponent(PAG.jCheckBox_p3s);
-        p3.addComponent(PAG.jCheckBox_p3n);
-        p3.dummy = PAG.jCheckBox_p3d;
+        p3.addComponent(P3.jCheckBox_p3s);
+        p3.addComponent(P3.jCheckBox_p3n);
+        p3.dummy = P3.jCheckBox_p3d;
         Campos.add(p3);
         CHCampo_Opt p4 = new CHCampo_Opt("p4", opt2, this);
-        p4.addComponent(PAG.jCheckBox_p4s);
-        p4.addComponent(PAG.jCheckBox_p4n);
-        p4.dummy = PAG.jCheckBox_p4d;
+        p4.addComponent(P3.jCheckBox_p4s);
+        p4.addComponent(P3.jCheckBox_p4n);
+        p4.dummy = P3.jCheckBox_p4d;
         Campos.add(p4);
         CHCampo_Opt p5 = new CHCampo_Opt("p5", opt2, this);
-        p5.addComponent(PAG.jCheckBox_p5s);
-        p5.addComponent(PAG.jCheckBox_p5n);
-        p5.dummy = PAG.jCheckBox_p5d;
+        p5.addComponent(P3.jCheckBox_p5s);
+        p5.addComponent(P3.jCheckBox_p5n);
+        p5.dummy = P3.jCheckBox_p5d;
         Campos.add(p5);
 
         // The text fields share their tag with the page they come from, so validar can match each

@@ -92,7 +92,6 @@ class CBRegisto_Promotor extends CBRegisto {
 			CBData.LocalInv.updateUI();
 			
 			PAG.set_individual(!PAG.getJCheckBox_Colectiva().isSelected());
-			String v = getByName(tag).v;
 		}
 
 		// Nuts II e Nuts III automáticas com base no Concelho

@@ -63,7 +63,6 @@ class CBTabela_LocalInv extends CBTabela {
 
 		// NUTS II
 		Vector<myType> drap = new Vector<myType>();
-		double area = 0;
 		int pos = -1;
 		myType m = null;
 
@@ -311,10 +310,9 @@ class CBTabela_LocalInv extends CBTabela {
 		// ---------------------------
 		// Set col's models...
 		// ---------------------------
-		int aux = 29;
 		// Column indices are used by number in the set_col_* calls below, so reordering cols means
 		// updating those calls.
-		cols = new CHTabColModel[aux];
+		cols = new CHTabColModel[29];
 		cols[0] = new CHTabColModel("n_local", "<html>Local</html>", true, true,
 				true, null);
 

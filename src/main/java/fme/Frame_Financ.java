@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 
@@ -39,10 +38,6 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base{
 	private JButton jButton_FinancInterIns = null;
 	private JButton jButton_FinancInterDel = null;
 	
-    private JPanel jPanel_Fundam = null;
-	private JLabel jLabel_Fundam = null;
-    private JScrollPane jScrollPane_Fundam = null;
-    private JTextArea jTextArea_Fundam = null;
 
 
     /**

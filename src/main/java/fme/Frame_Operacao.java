@@ -904,7 +904,6 @@ public class Frame_Operacao extends DefaultFrame implements Pagina_Base{
 			jButton_QCADel.setToolTipText("Apagar Linha");
 			jButton_QCADel.setBounds(new Rectangle(404, 186, 30, 22));		
 			
-			int y=jPanel_CarGeral.getY()+jPanel_CarGeral.getHeight()+10;
 			jPanel_Hist = new JPanel();
 			jPanel_Hist.setLayout(null);
 			jPanel_Hist.setName("hist_Quadro");
