@@ -68,7 +68,7 @@ class CBTabela_Intervencoes extends CBTabela {
 		handler.width = PAG.getJScrollPane_intervencoes().getWidth();
 		// When the IVA columns are hidden, their 0.07 share widens rubrica and total s/iva:
 		// 0.12+0.07=0.19 and 0.11+0.07=0.18.
-		double aux = 0.29-0.22;
+		double largura_iva = 0.29-0.22;
 		handler.set_col_text(0, 0.10, "C");                 // nr dossier
 		cboEstabs = handler.set_col_comboD(1, 0.10, "C", CTabelas.EstabFlor, 0, 200);   // estab
 		
@@ -80,9 +80,9 @@ class CBTabela_Intervencoes extends CBTabela {
 			handler.set_col_text(8, 0.11, "C");                 // total
 			handler.set_col_text(9, 0.120, "C");                 // data realizacao
 		}else{
-			handler.set_col_comboF(3, 0.12 + aux, null, CTabelas.Operacao, 1, 200);
+			handler.set_col_comboF(3, 0.12 + largura_iva, null, CTabelas.Operacao, 1, 200);
 			handler.set_col_text(4, 0.10, "C");                 // despesa
-			handler.set_col_text(5, 0.11 + aux, "C");                 // total s/iva
+			handler.set_col_text(5, 0.11 + largura_iva, "C");                 // total s/iva
 		}
 		// Runs in both cases, so total_civa ends at 0.188 even when the IVA branch set 0.11.
 		handler.set_col_text(8, 0.188, "C");                 // total
@@ -158,7 +158,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Prep.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Prep.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Prep.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,CBData.Prep.PAG.jLabel_SubTitle111.getText());
+						temp.setColValue("rubricas_d",pos,CBData.Prep.PAG.jLabel_localInter.getText());
 						pos++;
 					}
 				}
@@ -168,7 +168,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Instal.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Instal.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Instal.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,CBData.Instal.PAG.jLabel_SubTitle1112.getText());
+						temp.setColValue("rubricas_d",pos,CBData.Instal.PAG.jLabel_especies.getText());
 						
 						temp.setColValue("descricao", pos, CBData.Instal.getColValue("especie_d", i));
 						pos++;
@@ -180,7 +180,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Instal_aprov.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Instal_aprov.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Instal_aprov.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,CBData.Instal_aprov.PAG.jLabel_SubTitle11121.getText());
+						temp.setColValue("rubricas_d",pos,CBData.Instal_aprov.PAG.jLabel_instal_aprov.getText());
 						pos++;
 					}
 				}
@@ -190,7 +190,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Op_comp.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Op_comp.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Op_comp.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,CBData.Op_comp.PAG.jLabel_SubTitle1112.getText());
+						temp.setColValue("rubricas_d",pos,CBData.Op_comp.PAG.jLabel_op_comp.getText());
 						pos++;
 					}
 				}
@@ -200,7 +200,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Melhoria.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Melhoria.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Melhoria.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,(CBData.Melhoria.PAG.jLabel_SubTitle.getText() +" "+CBData.Melhoria.PAG.jLabel_SubTitle1.getText() ));
+						temp.setColValue("rubricas_d",pos,(CBData.Melhoria.PAG.jLabel_melhoria.getText() +" "+CBData.Melhoria.PAG.jLabel_podas.getText() ));
 						pos++;
 					}
 				}
@@ -210,7 +210,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Ben.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Ben.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Ben.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,(CBData.Ben.PAG.jLabel_SubTitle11.getText() +" "+CBData.Melhoria.PAG.jLabel_SubTitle1.getText() ));
+						temp.setColValue("rubricas_d",pos,(CBData.Ben.PAG.jLabel_ben.getText() +" "+CBData.Melhoria.PAG.jLabel_podas.getText() ));
 						pos++;
 					}
 				}
@@ -220,7 +220,7 @@ class CBTabela_Intervencoes extends CBTabela {
 					if(!CBData.Outras_desp.getColValue("n_local",i).equalsIgnoreCase("") && CBData.Outras_desp.getColValue("n_local", i).equalsIgnoreCase(_lib.to_string(local))){
 						insereLinha(pos,temp);
 						temp.setColValue("n_local", pos, CBData.Outras_desp.getColValue("n_local",i));
-						temp.setColValue("rubricas_d",pos,CBData.Outras_desp.PAG.jLabel_SubTitle111.getText());
+						temp.setColValue("rubricas_d",pos,CBData.Outras_desp.PAG.jLabel_outras.getText());
 						temp.setColValue("descricao",pos,CBData.Outras_desp.getColValue("outras_despesas",i));
 						pos++;
 					}

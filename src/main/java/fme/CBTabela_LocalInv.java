@@ -707,9 +707,9 @@ class CBTabela_LocalInv extends CBTabela {
 			if(getColValue("area", i).length() == 0 || getColValue("prof", i).length() == 0)
 				continue;
 			
-			double aux = _lib.to_double(getColValue("area", i));
-			if (aux > currMax) {
-				currMax = aux;
+			double area = _lib.to_double(getColValue("area", i));
+			if (area > currMax) {
+				currMax = area;
 				CBData.Operacao.PAG.getJTextField_Prof().setText(
 						getColValue("prof_d", i));
 			}	

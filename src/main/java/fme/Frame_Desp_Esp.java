@@ -19,12 +19,12 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 
 	private static final long serialVersionUID = 1L;
 
-	public JLabel jLabel_SubTitle = null;
-	public JLabel jLabel_SubTitle1 = null;
-	public JLabel jLabel_SubTitle11 = null;
-	public JLabel jLabel_SubTitle111 = null;
-	public JLabel jLabel_SubTitle1112 = null;
-	public JLabel jLabel_SubTitle11121 = null;
+	public JLabel jLabel_melhoria = null;
+	public JLabel jLabel_podas = null;
+	public JLabel jLabel_ben = null;
+	public JLabel jLabel_outras = null;
+	public JLabel jLabel_op_comp = null;
+	public JLabel jLabel_instal_aprov = null;
 
 	private JPanel jContentPane = null;
 	private JPanel[] panels = new JPanel[5];
@@ -66,16 +66,16 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 			jContentPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			jContentPane.add(jLabel_PAG, null);
 
-			jLabel_SubTitle11121 = rubrica("03");
-			jLabel_SubTitle1112 = rubrica("04");
-			jLabel_SubTitle = rubrica("05");
-			jLabel_SubTitle1 = new JLabel("- desbastes e podas");
-			jLabel_SubTitle1.setFont(fmeFrame.letra_titulo);
-			int x = 12 + jLabel_SubTitle.getPreferredSize().width + 5;
-			jLabel_SubTitle1.setBounds(new Rectangle(x, 10, 425 - x, 18));
-			jLabel_SubTitle11 = rubrica("06");
-			jLabel_SubTitle111 = rubrica("07");
-			JLabel[] titles = {jLabel_SubTitle11121, jLabel_SubTitle1112, jLabel_SubTitle, jLabel_SubTitle11, jLabel_SubTitle111};
+			jLabel_instal_aprov = rubrica("03");
+			jLabel_op_comp = rubrica("04");
+			jLabel_melhoria = rubrica("05");
+			jLabel_podas = new JLabel("- desbastes e podas");
+			jLabel_podas.setFont(fmeFrame.letra_titulo);
+			int x = 12 + jLabel_melhoria.getPreferredSize().width + 5;
+			jLabel_podas.setBounds(new Rectangle(x, 10, 425 - x, 18));
+			jLabel_ben = rubrica("06");
+			jLabel_outras = rubrica("07");
+			JLabel[] titles = {jLabel_instal_aprov, jLabel_op_comp, jLabel_melhoria, jLabel_ben, jLabel_outras};
 
 			int y = 50;
 			for (int t = 0; t < 5; t++) {
@@ -85,7 +85,7 @@ public class Frame_Desp_Esp extends DefaultFrame implements Pagina_Base {
 				p.setBounds(new Rectangle(15, y, 640, SCROLL_H[t] + 50));
 				p.add(titles[t], null);
 				if (t == 2)
-					p.add(jLabel_SubTitle1, null);
+					p.add(jLabel_podas, null);
 				final int n = t;
 				rowButtons(p, () -> tabela(n));
 				p.add(scroll(t), null);

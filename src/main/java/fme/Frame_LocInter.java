@@ -21,8 +21,8 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 	private JPanel jContentPane = null;
 	private JPanel jPanel_localInter = null;
 	private JPanel jPanel_especies = null;
-	public JLabel jLabel_SubTitle111 = null;
-	public JLabel jLabel_SubTitle1112 = null;
+	public JLabel jLabel_localInter = null;
+	public JLabel jLabel_especies = null;
 	private JScrollPane jScrollPane_localInter = null;
 	private JTable_Tip jTable_localInter = null;
 	private JScrollPane jScrollPane_especies = null;
@@ -68,15 +68,15 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 
 	private JPanel getJPanel_localInter() {
 		if (jPanel_localInter == null) {
-			jLabel_SubTitle111 = new JLabel();
-			jLabel_SubTitle111.setBounds(new Rectangle(12, 10, 400, 18));
-			jLabel_SubTitle111.setText(CTabelas.Operacao.lookup(0, "01", 1));
-			jLabel_SubTitle111.setFont(fmeFrame.letra_titulo);
+			jLabel_localInter = new JLabel();
+			jLabel_localInter.setBounds(new Rectangle(12, 10, 400, 18));
+			jLabel_localInter.setText(CTabelas.Operacao.lookup(0, "01", 1));
+			jLabel_localInter.setFont(fmeFrame.letra_titulo);
 			jPanel_localInter = new JPanel();
 			jPanel_localInter.setLayout(null);
 			jPanel_localInter.setBounds(new Rectangle(15, 50, 640, 400));
 			jPanel_localInter.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_localInter.add(jLabel_SubTitle111, null);
+			jPanel_localInter.add(jLabel_localInter, null);
 			rowButtons(jPanel_localInter, () -> CBData.LocalInter);
 			jPanel_localInter.add(getJScrollPane_localInter(), null);
 		}
@@ -85,15 +85,15 @@ public class Frame_LocInter extends DefaultFrame implements Pagina_Base {
 
 	private JPanel getJPanel_especies() {
 		if (jPanel_especies == null) {
-			jLabel_SubTitle1112 = new JLabel();
-			jLabel_SubTitle1112.setBounds(new Rectangle(12, 10, 400, 18));
-			jLabel_SubTitle1112.setText(CTabelas.Operacao.lookup(0, "02", 1));
-			jLabel_SubTitle1112.setFont(fmeFrame.letra_titulo);
+			jLabel_especies = new JLabel();
+			jLabel_especies.setBounds(new Rectangle(12, 10, 400, 18));
+			jLabel_especies.setText(CTabelas.Operacao.lookup(0, "02", 1));
+			jLabel_especies.setFont(fmeFrame.letra_titulo);
 			jPanel_especies = new JPanel();
 			jPanel_especies.setLayout(null);
 			jPanel_especies.setBounds(new Rectangle(15, 460, 640, 385));
 			jPanel_especies.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_especies.add(jLabel_SubTitle1112, null);
+			jPanel_especies.add(jLabel_especies, null);
 			rowButtons(jPanel_especies, () -> CBData.Instal);
 			jPanel_especies.add(getJScrollPane_especies(), null);
 		}

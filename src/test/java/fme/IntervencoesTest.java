@@ -62,7 +62,7 @@ public class IntervencoesTest extends FmeTestBase {
 		pag.on_show();
 		CBTabela_Intervencoes i = CBData.Intervencoes;
 		assertEquals("1", i.getColValue("n_local", 0));
-		assertEquals(CBData.Prep.PAG.jLabel_SubTitle111.getText(), i.getColValue("rubricas_d", 0));
+		assertEquals(CBData.Prep.PAG.jLabel_localInter.getText(), i.getColValue("rubricas_d", 0));
 		assertEquals("1", i.getColValue("n_dossier", 0));
 		assertTrue(i.isRowEmpty(1));
 		assertSame(i.handler.model, pag.getJTable_intervencoes().getModel());
