@@ -34,7 +34,7 @@ class CBRegisto_Intervencoes extends CBRegisto {
         showIVA = PAG.showIVA;
         // Each call appends both totals to Campos again, so calling it twice registers duplicates.
         Campos.add(new CHCampo_Text("total_sIva", PAG.getJTextField_interTotal1(), CFLib.VLD_VALOR_0, null));
-        Campos.add(new CHCampo_Text("total_cIva", PAG.JTextfield_interTotal2, CFLib.VLD_VALOR_0, null));
+        Campos.add(new CHCampo_Text("total_cIva", PAG.jTextField_interTotal2, CFLib.VLD_VALOR_0, null));
         // so mostra o valor com iva quando showIVA
         if (!PAG.showIVA) {
             PAG.getJTextField_interTotal2().setVisible(false);

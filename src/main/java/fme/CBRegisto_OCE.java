@@ -10,7 +10,7 @@ class CBRegisto_OCE extends CBRegisto {
     boolean showIVA;
 
     /**
-     * Uses the same tag and page as CBRegisto_Intervencoes, but binds the infraTotal11/21 fields.
+     * Uses the same tag and page as CBRegisto_Intervencoes, but binds the OCETotal1/2 fields.
      */
     public CBRegisto_OCE() {
         tag = "Intervencoes";
@@ -32,15 +32,15 @@ class CBRegisto_OCE extends CBRegisto {
 
         // Each call appends both totals again. They are built with null where other records pass
         // this.
-        Campos.add(new CHCampo_Text("total_sIva", PAG.getJTextfield_infraTotal11(), CFLib.VLD_VALOR_0, null));
-         Campos.add(new CHCampo_Text("total_cIva", PAG.getJTextfield_infraTotal21(), CFLib.VLD_VALOR_0, null));
+        Campos.add(new CHCampo_Text("total_sIva", PAG.getJTextfield_OCETotal1(), CFLib.VLD_VALOR_0, null));
+         Campos.add(new CHCampo_Text("total_cIva", PAG.getJTextfield_OCETotal2(), CFLib.VLD_VALOR_0, null));
         // so mostra o cIva quando showIVA
         if (!PAG.showIVA) {
-            PAG.getJTextfield_infraTotal21().setVisible(false);
-            PAG.jLabel_infraTotal21.setVisible(false);
+            PAG.getJTextfield_OCETotal2().setVisible(false);
+            PAG.jLabel_OCETotal2.setVisible(false);
         } else {
-            PAG.getJTextfield_infraTotal21().setVisible(true);
-            PAG.jLabel_infraTotal21.setVisible(true);
+            PAG.getJTextfield_OCETotal2().setVisible(true);
+            PAG.jLabel_OCETotal2.setVisible(true);
         }
     }
 

@@ -25,10 +25,10 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 	public boolean showIVA = true;
 
 	// Created eagerly: the summary records read them before any getter runs.
-	public JTextField JTextfield_interTotal2 = new JTextField();
+	public JTextField jTextField_interTotal2 = new JTextField();
 	public JLabel jLabel_interTotal2 = new JLabel("Total C/IVA");
 	public JLabel jLabel_infraTotal2 = new JLabel("Total C/IVA");
-	public JLabel jLabel_infraTotal21 = new JLabel("Total C/IVA");
+	public JLabel jLabel_OCETotal2 = new JLabel("Total C/IVA");
 
 	private static final int W = 610, PANEL_H = 322;
 	private int my_height = 1050;
@@ -39,7 +39,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 	private JTable_Tip jTable_intervencoes = null, jTable_infraestruturas = null, jTable_OCE = null;
 	private JTextField jTextField_interTotal1 = null;
 	private JTextField jTextfield_infraTotal1 = null, jTextfield_infraTotal2 = null;
-	private JTextField jTextfield_infraTotal11 = null, jTextfield_infraTotal21 = null;
+	private JTextField jTextfield_OCETotal1 = null, jTextfield_OCETotal2 = null;
 
 	public Frame_Intervencoes() {
 		super();
@@ -138,8 +138,8 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 		if (jPanel_OCE == null) {
 			jPanel_OCE = newPanel(50 + 2 * (PANEL_H + 10), "Outras Despesas Elegíveis", getJScrollPane_OCE(), () -> CBData.OCE);
 			jPanel_OCE.add(newGeoButton(() -> CBData.OCE.on_set_geo()), null);
-			addTotal(jPanel_OCE, 230, new JLabel("Total S/IVA"), getJTextfield_infraTotal11());
-			addTotal(jPanel_OCE, 430, jLabel_infraTotal21, getJTextfield_infraTotal21());
+			addTotal(jPanel_OCE, 230, new JLabel("Total S/IVA"), getJTextfield_OCETotal1());
+			addTotal(jPanel_OCE, 430, jLabel_OCETotal2, getJTextfield_OCETotal2());
 		}
 		return jPanel_OCE;
 	}
@@ -193,7 +193,7 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 	}
 
 	public JTextField getJTextField_interTotal2() {
-		return JTextfield_interTotal2;
+		return jTextField_interTotal2;
 	}
 
 	public JTextField getJTextfield_infraTotal1() {
@@ -208,16 +208,16 @@ public class Frame_Intervencoes extends DefaultFrame implements Pagina_Base {
 		return jTextfield_infraTotal2;
 	}
 
-	public JTextField getJTextfield_infraTotal11() {
-		if (jTextfield_infraTotal11 == null)
-			jTextfield_infraTotal11 = new JTextField();
-		return jTextfield_infraTotal11;
+	public JTextField getJTextfield_OCETotal1() {
+		if (jTextfield_OCETotal1 == null)
+			jTextfield_OCETotal1 = new JTextField();
+		return jTextfield_OCETotal1;
 	}
 
-	public JTextField getJTextfield_infraTotal21() {
-		if (jTextfield_infraTotal21 == null)
-			jTextfield_infraTotal21 = new JTextField();
-		return jTextfield_infraTotal21;
+	public JTextField getJTextfield_OCETotal2() {
+		if (jTextfield_OCETotal2 == null)
+			jTextfield_OCETotal2 = new JTextField();
+		return jTextfield_OCETotal2;
 	}
 
 	// Called after a GEO is set on Infraestruturas / OCE.

@@ -154,10 +154,10 @@ public class IntervencoesTest extends FmeTestBase {
 			assertFalse(shown(CBData.Infraestruturas, "taxa_iva"));
 			assertFalse(shown(CBData.OCE, "total_civa"));
 			assertFalse(shown(CBData.FinancInd, "custoInvCIva_d"));
-			assertFalse(pag.JTextfield_interTotal2.isVisible());
+			assertFalse(pag.jTextField_interTotal2.isVisible());
 			assertFalse(pag.jLabel_interTotal2.isVisible());
 			assertFalse(pag.getJTextfield_infraTotal2().isVisible());
-			assertFalse(pag.getJTextfield_infraTotal21().isVisible());
+			assertFalse(pag.getJTextfield_OCETotal2().isVisible());
 			assertFalse(fin.getJTextFieldTotalApoio().isVisible());
 			type(CBData.Infraestruturas, "comprimento", 0, "2");
 			type(CBData.Infraestruturas, "total_siva", 0, "500");
@@ -171,9 +171,9 @@ public class IntervencoesTest extends FmeTestBase {
 			assertTrue(shown(CBData.Infraestruturas, "total_civa"));
 			assertTrue(shown(CBData.OCE, "total_civa"));
 			assertTrue(shown(CBData.FinancInd, "custoInvCIva_d"));
-			assertTrue(pag.JTextfield_interTotal2.isVisible());
+			assertTrue(pag.jTextField_interTotal2.isVisible());
 			assertTrue(pag.getJTextfield_infraTotal2().isVisible());
-			assertTrue(pag.getJTextfield_infraTotal21().isVisible());
+			assertTrue(pag.getJTextfield_OCETotal2().isVisible());
 			assertTrue(fin.getJTextFieldTotalApoio().isVisible());
 		} finally {
 			regime("0");
