@@ -7,11 +7,11 @@ class CBTabela_LocalInv extends CBTabela {
 	/**
 	 * Accumulator of area per name; two entries are equal when their names match exactly.
 	 */
-	class myType {
+	class AreaPorNome {
 		String _nome = "";
 		double _area = 0;
 
-		public myType(String nome, String area) {
+		public AreaPorNome(String nome, String area) {
 			_nome = nome;
 			_area = _lib.to_double(area);
 		}
@@ -29,13 +29,13 @@ class CBTabela_LocalInv extends CBTabela {
 		/**
 		 * Adds the other entry's area through its string form and returns the new total.
 		 */
-		public String add(myType m) {
+		public String add(AreaPorNome m) {
 			_area += _lib.to_double(m.getArea());
 
 			return _lib.to_string(_area);
 		}
 
-		boolean isEqual(myType m) {
+		boolean isEqual(AreaPorNome m) {
 
 			if (m.getName().equals(_nome))
 				return true;
@@ -43,7 +43,7 @@ class CBTabela_LocalInv extends CBTabela {
 				return false;
 		}
 
-		boolean biggerThan(myType t) {
+		boolean biggerThan(AreaPorNome t) {
 
 			if (_area > _lib.to_double(t.getArea()))
 				return true;
@@ -62,9 +62,9 @@ class CBTabela_LocalInv extends CBTabela {
 	void onUpdateConcelho() {
 
 		// NUTS II
-		Vector<myType> drap = new Vector<myType>();
+		Vector<AreaPorNome> drap = new Vector<AreaPorNome>();
 		int pos = -1;
-		myType m = null;
+		AreaPorNome m = null;
 
 		// Sacar a NUTS II com maior area
 		String d;
@@ -74,7 +74,7 @@ class CBTabela_LocalInv extends CBTabela {
 			d = CTabelas.Concelhos.lookup(0, getColValue("concelho", i), 5);
 
 			// Meter dados do vector numa var.
-			m = new myType(d, getColValue("area", i));
+			m = new AreaPorNome(d, getColValue("area", i));
 
 			// Se o vector estiver vazio
 			if (drap.isEmpty()) {
@@ -98,9 +98,9 @@ class CBTabela_LocalInv extends CBTabela {
 
 		if (!drap.isEmpty()) {
 
-			myType big = drap.firstElement();
+			AreaPorNome big = drap.firstElement();
 
-			for (myType t : drap) {
+			for (AreaPorNome t : drap) {
 
 				if (t.biggerThan(big))
 					big = t;
@@ -113,7 +113,7 @@ class CBTabela_LocalInv extends CBTabela {
 		}
 
 		// NUTS III
-		Vector<myType> nuts = new Vector<myType>();
+		Vector<AreaPorNome> nuts = new Vector<AreaPorNome>();
 		pos = -1;
 		m = null;
 
@@ -124,7 +124,7 @@ class CBTabela_LocalInv extends CBTabela {
 			d = CTabelas.Concelhos.lookup(0, getColValue("concelho", i), 2);
 
 			// Meter dados do vector numa var.
-			m = new myType(d, getColValue("area", i));
+			m = new AreaPorNome(d, getColValue("area", i));
 
 			// Se o vector estiver vazio
 			if (nuts.isEmpty()) {
@@ -148,9 +148,9 @@ class CBTabela_LocalInv extends CBTabela {
 
 		if (!nuts.isEmpty()) {
 
-			myType big = nuts.firstElement();
+			AreaPorNome big = nuts.firstElement();
 
-			for (myType t : nuts) {
+			for (AreaPorNome t : nuts) {
 
 				if (t.biggerThan(big))
 					big = t;
@@ -162,7 +162,7 @@ class CBTabela_LocalInv extends CBTabela {
 		}
 
 		// PROF
-		Vector<myType> prof = new Vector<myType>();
+		Vector<AreaPorNome> prof = new Vector<AreaPorNome>();
 		pos = -1;
 		m = null;
 
@@ -173,7 +173,7 @@ class CBTabela_LocalInv extends CBTabela {
 			d = getColValue("prof_d", i);
 
 			// Meter dados do vector numa var.
-			m = new myType(d, getColValue("area", i));
+			m = new AreaPorNome(d, getColValue("area", i));
 
 			// Se o vector estiver vazio
 			if (prof.isEmpty()) {
@@ -197,9 +197,9 @@ class CBTabela_LocalInv extends CBTabela {
 
 		if (!prof.isEmpty()) {
 
-			myType big = prof.firstElement();
+			AreaPorNome big = prof.firstElement();
 
-			for (myType t : prof) {
+			for (AreaPorNome t : prof) {
 
 				if (t.biggerThan(big))
 					big = t;
@@ -214,9 +214,9 @@ class CBTabela_LocalInv extends CBTabela {
 	/**
 	 * Linear search by name; returns the index of the first match, or -1.
 	 */
-	int isIn(myType t, Vector<myType> v) {
+	int isIn(AreaPorNome t, Vector<AreaPorNome> v) {
 		int count = 0;
-		for (myType type : v) {
+		for (AreaPorNome type : v) {
 
 			if (t.isEqual(type))
 				return count;
